@@ -1,0 +1,26 @@
+package app.ads;
+
+import android.widget.Button;
+
+import com.calnoria.bubblenum.Addition;
+import com.calnoria.bubblenum.R;
+
+public final class AdditionContinueRewardListener implements c.d.b.a.a.r {
+  public final Addition activity;
+
+
+  @Override
+  public final void a(c.d.b.a.a.i0.a_2 it) {
+    activity.rewardedAdLoaded = true;
+    Button continueButton = (Button) activity.findCachedView(ViewIds.continueButton);
+    continueButton.setText(" Yes, Watch");
+    activity.findCachedView(ViewIds.continueButton).setBackgroundResource(R.drawable.roundbluelong);
+    Button enabledContinueButton = (Button) activity.findCachedView(ViewIds.continueButton);
+    enabledContinueButton.setEnabled(true);
+  }
+
+  public AdditionContinueRewardListener(Addition activity) {
+    super();
+    this.activity = activity;
+  }
+}

@@ -1,0 +1,84 @@
+package app.ads;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.FrameLayout;
+
+import androidx.cardview.widget.CardView;
+
+import com.calnoria.bubblenum.Division;
+import com.calnoria.bubblenum.R;
+
+/**
+ * Reacts to the end of a rewarded continue ad on the division screen. The game is only restored
+ * when the reward listener set adShown first.
+ */
+public final class DivisionAdDismissListener extends c.d.b.a.a.m {
+    public final DivisionRewardedLoadCallback2 loadCallback;
+
+    @Override
+    public void a() {
+        Division activity = loadCallback.activity;
+        // Dismissing without earning the reward leaves adShown false, so the popup stays and the
+        // game does not resume. Clearing the flag keeps a repeated callback from restoring twice.
+        if (activity.adShown) {
+            activity.adShown = false;
+            View darkView = loadCallback.activity.findCachedView(ViewIds.darkView);
+            d.g.a.b_2.b(darkView, "darkView");
+            // 4 is View.INVISIBLE: the overlay keeps its layout space but stops covering the
+            // board.
+            darkView.setVisibility(4);
+            FrameLayout gameOverPopWindow = (CardView) loadCallback.activity.findCachedView(ViewIds.gameOverPopWindow);
+            d.g.a.b_2.b(gameOverPopWindow, "gameOverPopWindow");
+            gameOverPopWindow.setVisibility(4);
+            Button firstAnswerDivide = (Button) loadCallback.activity.findCachedView(ViewIds.firstAnswerDivide);
+            d.g.a.b_2.b(firstAnswerDivide, "firstAnswerDivide");
+            firstAnswerDivide.setEnabled(true);
+            Button secondAnswerDivide = (Button) loadCallback.activity.findCachedView(ViewIds.secondAnswerDivide);
+            d.g.a.b_2.b(secondAnswerDivide, "secondAnswerDivide");
+            secondAnswerDivide.setEnabled(true);
+            Button thirdAnswerDivide = (Button) loadCallback.activity.findCachedView(ViewIds.thirdAnswerDivide);
+            d.g.a.b_2.b(thirdAnswerDivide, "thirdAnswerDivide");
+            thirdAnswerDivide.setEnabled(true);
+            Button fourthAnswerDivide = (Button) loadCallback.activity.findCachedView(ViewIds.fourthAnswerDivide);
+            d.g.a.b_2.b(fourthAnswerDivide, "fourthAnswerDivide");
+            fourthAnswerDivide.setEnabled(true);
+            Button repeatButton = (Button) loadCallback.activity.findCachedView(ViewIds.repeatButton);
+            d.g.a.b_2.b(repeatButton, "repeatButton");
+            repeatButton.setEnabled(true);
+            Button buyRepeats = (Button) loadCallback.activity.findCachedView(ViewIds.buyRepeats);
+            d.g.a.b_2.b(buyRepeats, "buyRepeats");
+            buyRepeats.setEnabled(true);
+            Button muteButton = (Button) loadCallback.activity.findCachedView(ViewIds.muteButton);
+            d.g.a.b_2.b(muteButton, "muteButton");
+            muteButton.setEnabled(true);
+            Button buyCoins = (Button) loadCallback.activity.findCachedView(ViewIds.buyCoins);
+            d.g.a.b_2.b(buyCoins, "buyCoins");
+            buyCoins.setEnabled(true);
+            Button pauseButton = (Button) loadCallback.activity.findCachedView(ViewIds.pauseButton);
+            d.g.a.b_2.b(pauseButton, "pauseButton");
+            pauseButton.setEnabled(true);
+            ((Button) loadCallback.activity.findCachedView(ViewIds.firstAnswerDivide)).setBackgroundResource(R.drawable.blueround);
+            ((Button) loadCallback.activity.findCachedView(ViewIds.secondAnswerDivide)).setBackgroundResource(R.drawable.blueround);
+            ((Button) loadCallback.activity.findCachedView(ViewIds.thirdAnswerDivide)).setBackgroundResource(R.drawable.blueround);
+            ((Button) loadCallback.activity.findCachedView(ViewIds.fourthAnswerDivide)).setBackgroundResource(R.drawable.blueround);
+            // The timer resumes last, after every control is enabled again, so no time runs while
+            // the board is still locked.
+            loadCallback.activity.resumeTimer();
+        }
+    }
+
+    @Override
+    public void c() {
+        // The shown ad is dropped so it cannot be shown a second time. A new one has to be loaded.
+        loadCallback.activity.secondInterstitialAd = null;
+    }
+
+    public DivisionAdDismissListener(DivisionRewardedLoadCallback2 loadCallback) {
+        this.loadCallback = loadCallback;
+    }
+
+    @Override
+    public void b(c.d.b.a.a.a_2 adError) {
+    }
+}

@@ -1,0 +1,34 @@
+package app.ads;
+
+import android.widget.Button;
+
+import com.calnoria.bubblenum.Division;
+import com.calnoria.bubblenum.R;
+
+/**
+ * Division reward listener for the continue ad. It marks the ad as earned so that dismissing it
+ * resumes the game.
+ */
+public final class DivisionContinueRewardListener implements c.d.b.a.a.r {
+    public final Division activity;
+
+    @Override
+    public final void a(c.d.b.a.a.i0.a_2 it) {
+        d.g.a.b_2.e(it, "it");
+        Division activity = this.activity;
+        // This flag must be set before the dismiss callback runs, or the popup will not close.
+        activity.adShown = true;
+        Button continueButton = (Button) activity.findCachedView(ViewIds.continueButton);
+        d.g.a.b_2.b(continueButton, "continueButton");
+        continueButton.setText(" Yes, Watch");
+        ((Button) this.activity.findCachedView(ViewIds.continueButton)).setBackgroundResource(R.drawable.roundbluelong);
+        Button continueButton2 = (Button) this.activity.findCachedView(ViewIds.continueButton);
+        d.g.a.b_2.b(continueButton2, "continueButton");
+        // The continue button is set back to its ready state for a possible next offer.
+        continueButton2.setEnabled(true);
+    }
+
+    public DivisionContinueRewardListener(Division activity) {
+        this.activity = activity;
+    }
+}

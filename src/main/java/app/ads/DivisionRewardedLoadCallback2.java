@@ -1,0 +1,40 @@
+package app.ads;
+
+import android.widget.Toast;
+
+import com.calnoria.bubblenum.Division;
+
+/**
+ * Loads the rewarded continue ad for division. Despite its name, the field secondInterstitialAd
+ * holds a rewarded ad.
+ */
+public final class DivisionRewardedLoadCallback2 extends c.d.b.a.a.i0.c_2 {
+    public final Division activity;
+
+    @Override
+    public void a(c.d.b.a.a.o adError) {
+        d.g.a.b_2.e(adError, "adError");
+        // 0 is Toast.LENGTH_SHORT.
+        Toast.makeText(this.activity, "The Ad failed to load.", 0).show();
+        this.activity.secondInterstitialAd = null;
+    }
+
+    @Override
+    public void b(Object loadedAd) {
+        c.d.b.a.a.i0.b_2 rewardedAd = (c.d.b.a.a.i0.b_2) loadedAd;
+        d.g.a.b_2.e(rewardedAd, "rewardedAd");
+        Division activity = this.activity;
+        activity.secondInterstitialAd = rewardedAd;
+        // The continue reward listener sets adShown; the dismiss listener depends on that flag.
+        rewardedAd.c(activity, new DivisionContinueRewardListener(activity));
+        c.d.b.a.a.i0.b_2 rewardedAd3 = this.activity.secondInterstitialAd;
+        // The null check covers the field being cleared after the assignment above.
+        if (rewardedAd3 != null) {
+            rewardedAd3.b(new DivisionAdDismissListener(this));
+        }
+    }
+
+    public DivisionRewardedLoadCallback2(Division activity) {
+        this.activity = activity;
+    }
+}

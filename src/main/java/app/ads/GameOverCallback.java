@@ -1,0 +1,94 @@
+package app.ads;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.FrameLayout;
+
+import androidx.cardview.widget.CardView;
+
+import c.d.b.a.a.a_2;
+import c.d.b.a.a.m;
+
+import com.calnoria.bubblenum.Addition;
+import com.calnoria.bubblenum.R;
+
+import d.g.a.b_2;
+
+/**
+ * Full-screen callbacks for the game-over rewarded ad that lets the player continue.
+ */
+public final class GameOverCallback extends m {
+  public final AdditionRewardedLoadCallback owner;
+
+  public GameOverCallback(AdditionRewardedLoadCallback owner) {
+    this.owner = owner;
+  }
+
+  @Override public void a() {
+    Addition addition = this.owner.addition;
+    // Only a granted reward resumes play; the flag is reset first so a second call cannot restart
+    // the game twice.
+    if (addition.rewardedAdLoaded) {
+      addition.rewardedAdLoaded = false;
+      // Hides the game-over overlay and reenables all controls the game-over state disabled.
+      View darkView =
+        addition.findCachedView(ViewIds.darkView);
+      b_2.b(darkView,
+        "darkView");
+      darkView.setVisibility(View.INVISIBLE);
+      FrameLayout gameOverPopWindow =
+        (CardView)addition.findCachedView(ViewIds.gameOverPopWindow);
+      b_2.b(gameOverPopWindow, "gameOverPopWindow");
+      gameOverPopWindow.setVisibility(View.INVISIBLE);
+      Button firstAnswer =
+        (Button)addition.findCachedView(ViewIds.firstAnswer);
+      b_2.b(firstAnswer, "firstAnswer");
+      firstAnswer.setEnabled(true);
+      Button secondAnswer =
+        (Button)addition.findCachedView(ViewIds.secondAnswer);
+      b_2.b(secondAnswer, "secondAnswer");
+      secondAnswer.setEnabled(true);
+      Button thirdAnswer =
+        (Button)addition.findCachedView(ViewIds.thirdAnswer);
+      b_2.b(thirdAnswer, "thirdAnswer");
+      thirdAnswer.setEnabled(true);
+      Button fourthAnswer =
+        (Button)addition.findCachedView(ViewIds.fourthAnswer);
+      b_2.b(fourthAnswer, "fourthAnswer");
+      fourthAnswer.setEnabled(true);
+      Button repeatButton =
+        (Button)addition.findCachedView(ViewIds.repeatButton);
+      b_2.b(repeatButton, "repeatButton");
+      repeatButton.setEnabled(true);
+      Button buyRepeats =
+        (Button)addition.findCachedView(ViewIds.buyRepeats);
+      b_2.b(buyRepeats, "buyRepeats");
+      buyRepeats.setEnabled(true);
+      Button muteButton =
+        (Button)addition.findCachedView(ViewIds.muteButton);
+      b_2.b(muteButton, "muteButton");
+      muteButton.setEnabled(true);
+      Button buyCoins = (Button)
+        addition.findCachedView(ViewIds.buyCoins);
+      b_2.b(buyCoins, "buyCoins");
+      buyCoins.setEnabled(true);
+      Button pauseButton = (Button)
+        addition.findCachedView(ViewIds.pauseButton);
+      b_2.b(pauseButton, "pauseButton");
+      pauseButton.setEnabled(true);
+      ((Button) addition.findCachedView(ViewIds.firstAnswer)).setBackgroundResource(R.drawable.blueround);
+      ((Button) addition.findCachedView(ViewIds.secondAnswer)).setBackgroundResource(R.drawable.blueround);
+      ((Button) addition.findCachedView(ViewIds.thirdAnswer)).setBackgroundResource(R.drawable.blueround);
+      ((Button) addition.findCachedView(ViewIds.fourthAnswer)).setBackgroundResource(R.drawable.blueround);
+      // The timer restarts only after the answer buttons are reset to their plain background.
+      addition.restartTimer();
+    }
+  }
+
+  @Override public void c() {
+    // Clears the stored ad on dismissal so it is never shown again.
+    this.owner.addition.coinsAd = null;
+  }
+
+  @Override public void b(a_2 error) {}
+}

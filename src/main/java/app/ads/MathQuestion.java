@@ -1,0 +1,316 @@
+package app.ads;
+
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+
+import java.util.ArrayList;
+
+/**
+ * Builds one arithmetic question for a given operation and level, and shows four answer choices on
+ * the supplied buttons.
+ */
+public final class MathQuestion {
+    public Button firstAnswerButton;
+    public Button fourthAnswerButton;
+    public Button secondAnswerButton;
+    public Button thirdAnswerButton;
+    public int level;
+    public String operation;
+    public ArrayList<Integer> answers;
+
+    public Button hintSymbol;
+    public CardView hintCardView;
+    public TextView hintTextView;
+
+    public int result;
+    public int firstOperand;
+    public int secondOperand;
+
+    public int maxRounds;
+
+    public ArrayList<d.b_2<Integer, Integer>> usedPairs;
+    public d.b_2<Integer, Integer> currentPair;
+    public d.b_2<Integer, Integer> reversedPair;
+    public int correctIndex;
+
+    public MathQuestion(
+            Button hintSymbol,
+            CardView hintCardView,
+            TextView hintTextView,
+            ArrayList<Double> divisionAnswers,
+            int level,
+            int correctAnswer,
+            String sign,
+            ArrayList<Integer> answers,
+            Button button1,
+            Button button2,
+            Button button3,
+            Button button4) {
+        d.g.a.b_2.e(hintSymbol, "hintSymbol");
+        d.g.a.b_2.e(hintCardView, "hintCardView");
+        d.g.a.b_2.e(hintTextView, "hintTextView");
+        d.g.a.b_2.e(divisionAnswers, "divisionAnswers");
+        d.g.a.b_2.e(sign, "sign");
+        d.g.a.b_2.e(answers, "answers");
+        d.g.a.b_2.e(button1, "button1");
+        d.g.a.b_2.e(button2, "button2");
+        d.g.a.b_2.e(button3, "button3");
+        d.g.a.b_2.e(button4, "button4");
+        this.hintSymbol = hintSymbol;
+        this.hintCardView = hintCardView;
+        this.hintTextView = hintTextView;
+        this.level = level;
+        this.operation = sign;
+        this.answers = answers;
+        this.firstAnswerButton = button1;
+        this.secondAnswerButton = button2;
+        this.thirdAnswerButton = button3;
+        this.fourthAnswerButton = button4;
+
+        // Rounds per level: 15 at level 1, and 5 more for each level after that. Example: level 3
+        // gives 25.
+        this.maxRounds = (level - 1) * 5 + 15;
+        // Holds the pairs already asked, in both orders, so an operand pair does not come back
+        // during this instance.
+        this.usedPairs = new ArrayList<>();
+
+        this.currentPair = new d.b_2<>(0, 0);
+        this.reversedPair = new d.b_2<>(0, 0);
+    }
+
+    /**
+     * Draws operands that have not been used yet, computes the result and fills the four buttons.
+     * The correct answer is at correctIndex.
+     */
+    public final void generateQuestion() {
+        d.i.c_2 range;
+        int operand;
+        this.firstAnswerButton.setEnabled(true);
+        this.secondAnswerButton.setEnabled(true);
+        this.thirdAnswerButton.setEnabled(true);
+        this.fourthAnswerButton.setEnabled(true);
+        // Keep drawing operands until the pair (in either order) has not been asked yet
+        while (true) {
+            String str = this.operation;
+            switch (str) {
+                case "add":
+                    // Ranges are inclusive. Example: at level 2 the first operand is drawn from 2
+                    // to 10.
+                    this.firstOperand = c.d.b.a.b.l.d_2.E(new d.i.c_2(1 * this.level, this.level * 5), d.h.c_2.b);
+
+                    if (this.level > 2) {
+                        // Above level 2 the second operand is a multiple of level-1. Example: at
+                        // level 4 it is 3, 6, up to 27.
+                        operand = (this.level - 1) * c.d.b.a.b.l.d_2.E(new d.i.c_2(1, 9), d.h.c_2.b);
+                    } else {
+                        range = new d.i.c_2(1, 9);
+                        operand = c.d.b.a.b.l.d_2.E(range, d.h.c_2.b);
+                    }
+                    this.secondOperand = operand;
+                    this.result = this.firstOperand + operand;
+                    break;
+
+                case "subtract":
+                    if (this.level == 1) {
+                        range = new d.i.c_2(1 * this.level, this.level * 9);
+                    } else {
+                        range = new d.i.c_2(1 * this.level, this.level * 6);
+                    }
+                    this.firstOperand = c.d.b.a.b.l.d_2.E(range, d.h.c_2.b);
+                    if (this.level > 2) {
+                        operand = (this.level - 1) * c.d.b.a.b.l.d_2.E(new d.i.c_2(1, 9), d.h.c_2.b);
+                    } else {
+                        range = new d.i.c_2(1, 5);
+                        operand = c.d.b.a.b.l.d_2.E(range, d.h.c_2.b);
+                    }
+                    this.secondOperand = operand;
+                    // Below level 6 the result must not be negative
+                    if (this.level < 6) {
+                        while (this.firstOperand < this.secondOperand) {
+                            if (this.level > 2) {
+                                operand = (this.level - 1) * c.d.b.a.b.l.d_2.E(new d.i.c_2(1, 9), d.h.c_2.b);
+                            } else {
+                                range = new d.i.c_2(1, 5);
+                                operand = c.d.b.a.b.l.d_2.E(range, d.h.c_2.b);
+                            }
+                            this.secondOperand = operand;
+                        }
+                    }
+                    this.result = this.firstOperand - this.secondOperand;
+                    break;
+
+                case "multiply":
+                    this.firstOperand = c.d.b.a.b.l.d_2.E(new d.i.c_2(1 * this.level, this.level * 5), d.h.c_2.b);
+                    if (this.level < 3) {
+                        range = new d.i.c_2(1, 6);
+                        operand = c.d.b.a.b.l.d_2.E(range, d.h.c_2.b);
+                    } else if (3 <= this.level && 10 >= this.level) {
+                        range = new d.i.c_2(2, 7);
+                        operand = c.d.b.a.b.l.d_2.E(range, d.h.c_2.b);
+                    } else if (11 <= this.level && 15 >= this.level) {
+                        range = new d.i.c_2(3, 9);
+                        operand = c.d.b.a.b.l.d_2.E(range, d.h.c_2.b);
+                    } else {
+                        operand = c.d.b.a.b.l.d_2.E(new d.i.c_2(4, 12), d.h.c_2.b);
+                    }
+                    this.secondOperand = operand;
+                    this.result = this.firstOperand * operand;
+                    break;
+
+                case "divide":
+                    // Both ranges start at level, which is at least 1, so the divisor is never
+                    // zero.
+                    this.firstOperand = c.d.b.a.b.l.d_2.E(new d.i.c_2(1 * this.level, this.level * 9), d.h.c_2.b);
+                    this.secondOperand = c.d.b.a.b.l.d_2.E(new d.i.c_2(1 * this.level, this.level * 9), d.h.c_2.b);
+                    // Operands must divide evenly; from level 2 on they must also differ
+                    if (this.level >= 2) {
+                        while (true) {
+                            int dividend = this.firstOperand;
+                            int divisor = this.secondOperand;
+                            // Retries until the division is exact and the answer is not trivially
+                            // 1. Example: level 2 can give 12 / 4 = 3.
+                            if (dividend % divisor != 0 || dividend == divisor) {
+                                this.firstOperand = c.d.b.a.b.l.d_2.E(new d.i.c_2(1 * this.level, this.level * 9), d.h.c_2.b);
+                                this.secondOperand = c.d.b.a.b.l.d_2.E(new d.i.c_2(1 * this.level, this.level * 9), d.h.c_2.b);
+                            } else {
+                                break;
+                            }
+                        }
+                    } else {
+                        // At level 1 equal operands are allowed, so the answer can be 1.
+                        while (this.firstOperand % this.secondOperand != 0) {
+                            this.firstOperand = c.d.b.a.b.l.d_2.E(new d.i.c_2(1 * this.level, this.level * 9), d.h.c_2.b);
+                            this.secondOperand = c.d.b.a.b.l.d_2.E(new d.i.c_2(1 * this.level, this.level * 9), d.h.c_2.b);
+                        }
+                    }
+                    this.result = this.firstOperand / this.secondOperand;
+                    break;
+
+                default:
+                    break;
+            }
+
+            this.currentPair = new d.b_2<>(this.firstOperand, this.secondOperand);
+            this.reversedPair = new d.b_2<>(this.secondOperand, this.firstOperand);
+
+            // A pair is rejected if it was already asked in either order, so 3+4 also blocks 4+3.
+            if (!this.usedPairs.contains(this.currentPair) && !this.usedPairs.contains(this.reversedPair)) {
+                break;
+            }
+        }
+
+        if (!this.usedPairs.contains(this.currentPair)) {
+            this.usedPairs.add(this.currentPair);
+        }
+
+        if (!this.usedPairs.contains(this.reversedPair)) {
+            this.usedPairs.add(this.reversedPair);
+        }
+        // Inclusive range 0 to 3, matching the four buttons.
+        int correctIndex = c.d.b.a.b.l.d_2.E(new d.i.c_2(0, 3), d.h.c_2.b);
+
+        this.correctIndex = correctIndex;
+        this.answers.clear();
+        int wrongAnswer;
+        // Wrong answers are result*2 (or result+1), result+2 and result-1. Example: result 0 in
+        // multiply gives 0 twice, so two choices can show the same number.
+        if (d.g.a.b_2.a(this.operation, "multiply")) {
+            wrongAnswer = this.result * 2;
+        } else {
+            wrongAnswer = this.result + 1;
+        }
+
+        int result = this.result;
+        this.answers.add(wrongAnswer);
+        this.answers.add(result + 2);
+        this.answers.add(result - 1);
+        // The correct answer goes in at a random position among the wrong ones
+        this.answers.add(correctIndex, this.result);
+
+        this.firstAnswerButton.setText(String.valueOf((Integer) this.answers.get(0)));
+        this.secondAnswerButton.setText(String.valueOf((Integer) this.answers.get(1)));
+        this.thirdAnswerButton.setText(String.valueOf((Integer) this.answers.get(2)));
+        this.fourthAnswerButton.setText(String.valueOf((Integer) this.answers.get(3)));
+    }
+
+    /**
+     * From level 3 on, the hint button is shown for subtract, divide and multiply; add never gets
+     * one.
+     */
+    public final void showHintSymbol() {
+
+        int level = this.level;
+        String str = this.operation;
+        int hashCode = str.hashCode();
+        // The switch compares string hashes, and equals() then confirms the match. The hash
+        // constants must stay in step with the operation names.
+        if (hashCode != -2060248300) {
+            if (hashCode == -1331463047) {
+                if (str.equals("divide") && level >= 3) {
+                    Button button = this.hintSymbol;
+                    button.setVisibility(0);
+                    return;
+                }
+                return;
+            }
+            if (hashCode == 653829668 && str.equals("multiply") && level >= 3) {
+                Button button = this.hintSymbol;
+                button.setVisibility(0);
+                return;
+            }
+            return;
+        }
+        if (str.equals("subtract") && level >= 3) {
+            Button button = this.hintSymbol;
+            button.setVisibility(0);
+        }
+    }
+
+    /**
+     * Opens the hint card with worked text for the current operation. It uses the same level-3
+     * rule as showHintSymbol.
+     */
+    public final void showHint() {
+
+        int level = this.level;
+        String str = this.operation;
+        int hashCode = str.hashCode();
+        if (hashCode != -2060248300) {
+            if (hashCode == -1331463047) {
+                if (str.equals("divide") && level >= 3) {
+                    CardView cardView = this.hintCardView;
+                    cardView.setVisibility(0);
+                    TextView textView = this.hintTextView;
+                    String s4 = "Question:\n\n57 ÷ 19\n\n► Step 1:\n\n 57 - 19 = 38\n\n► Step 2:\n\n38 - 19 = 19\n\n► Step 3:\n\n19 - 19 = 0\n\n► Step 4:\n\nThree 19 were subtracted, So the answer is 3";
+                    textView.setText(s4);
+                    return;
+                }
+                return;
+            } else if (hashCode == 653829668) {
+                if (str.equals("multiply") && level >= 3) {
+                    CardView cardView2 = this.hintCardView;
+                    cardView2.setVisibility(0);
+                    TextView textView2 = this.hintTextView;
+                    String s5 = "Question:\n\n43 x 5 \n\n► Step 1:\n\n (40 + 3) x 5 \n\n► Step 2:\n\n(40 x 5)+(3 x 5) \n\n► Step 3:\n\n200 + 15 = 215";
+                    textView2.setText(s5);
+                    return;
+                }
+                return;
+            } else {
+                return;
+            }
+        } else {
+            if (str.equals("subtract") && level >= 3) {
+                CardView cardView3 = this.hintCardView;
+                cardView3.setVisibility(0);
+                TextView textView3 = this.hintTextView;
+                String s6 = "Hint 1:\n\nnegative Sign '-' means that we are subtracting a larger number from a smaller one. For example, 3 - 4 = -1\n\nHint 2:\n\nQuestion:\n\n57-19\n\n► Step 1:\n\nRound one of them to the nearest tens, so 19 is rounded to 20 & for the same difference, 57 is rounded to 58\n\n► Step 2:\n\nThe question is easier now, 58 - 20 = 38";
+                textView3.setText(s6);
+                return;
+            }
+            return;
+        }
+    }
+}

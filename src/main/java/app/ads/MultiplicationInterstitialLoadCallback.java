@@ -1,0 +1,70 @@
+package app.ads;
+
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.calnoria.bubblenum.multiplication;
+
+/**
+ * Load callback for the interstitial on the multiplication level-end screen. Level navigation
+ * stays hidden until the ad either fails to load or is handled.
+ */
+public final class MultiplicationInterstitialLoadCallback extends c.d.b.a.a.c0.b_2 {
+    public final multiplication activity;
+
+    @Override
+    public void a(c.d.b.a.a.o adError) {
+        // When the load fails the navigation buttons come back right away, so the player is never
+        // stuck behind the loading label.
+        d.g.a.b_2.e(adError, "adError");
+        Button nextLevelButtonID = (Button) activity.findCachedView(ViewIds.nextLevelButtonID);
+        d.g.a.b_2.b(nextLevelButtonID, "nextLevelButtonID");
+        nextLevelButtonID.setVisibility(0);
+        Button button4 = (Button) activity.findCachedView(ViewIds.button4);
+        d.g.a.b_2.b(button4, "button4");
+        button4.setVisibility(0);
+        Button levelHomeButton = (Button) activity.findCachedView(ViewIds.levelHomeButton);
+        d.g.a.b_2.b(levelHomeButton, "levelHomeButton");
+        levelHomeButton.setVisibility(0);
+        TextView InterLoading = (TextView) activity.findCachedView(ViewIds.InterLoading);
+        d.g.a.b_2.b(InterLoading, "InterLoading");
+        // 4 is View.INVISIBLE; 0 (VISIBLE) is used just above for the buttons.
+        InterLoading.setVisibility(4);
+        // Clearing the field stops any later code from showing an ad that failed to load.
+        activity.adLoader = null;
+    }
+
+    @Override
+    public void b(Object loadedAd) {
+        c.d.b.a.a.c0.a_2 interstitialAd = (c.d.b.a.a.c0.a_2) loadedAd;
+        d.g.a.b_2.e(interstitialAd, "interstitialAd");
+        // The ad is stored before the content callback is attached, so that callback can find it
+        // on the activity.
+        activity.adLoader = interstitialAd;
+        interstitialAd.b(new MultiplicationInterstitialCallback(this));
+        multiplication activity = this.activity;
+        c.d.b.a.a.c0.a_2 adLoader = activity.adLoader;
+        // This branch only runs if the field was cleared between the assignment and this check. It
+        // then falls back to showing the navigation.
+        if (adLoader != null) {
+            adLoader.c(activity);
+        } else {
+            Button nextLevelButtonID = (Button) activity.findCachedView(ViewIds.nextLevelButtonID);
+            d.g.a.b_2.b(nextLevelButtonID, "nextLevelButtonID");
+            nextLevelButtonID.setVisibility(0);
+            Button levelHomeButton = (Button) activity.findCachedView(ViewIds.levelHomeButton);
+            d.g.a.b_2.b(levelHomeButton, "levelHomeButton");
+            levelHomeButton.setVisibility(0);
+            Button button4 = (Button) activity.findCachedView(ViewIds.button4);
+            d.g.a.b_2.b(button4, "button4");
+            button4.setVisibility(0);
+            TextView InterLoading = (TextView) activity.findCachedView(ViewIds.InterLoading);
+            d.g.a.b_2.b(InterLoading, "InterLoading");
+            InterLoading.setVisibility(4);
+        }
+    }
+
+    public MultiplicationInterstitialLoadCallback(multiplication activity) {
+        this.activity = activity;
+    }
+}

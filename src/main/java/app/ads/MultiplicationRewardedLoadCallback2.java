@@ -1,0 +1,40 @@
+package app.ads;
+
+import android.widget.Toast;
+
+import com.calnoria.bubblenum.multiplication;
+
+/**
+ * Loads the rewarded continue ad for multiplication into the activity field rewardedAd.
+ */
+public final class MultiplicationRewardedLoadCallback2 extends c.d.b.a.a.i0.c_2 {
+    public final multiplication activity;
+
+    @Override
+    public void a(c.d.b.a.a.o adError) {
+        d.g.a.b_2.e(adError, "adError");
+        // 0 is Toast.LENGTH_SHORT. The field is cleared so a failed ad is never shown.
+        Toast.makeText(this.activity, "The Ad failed to load.", 0).show();
+        this.activity.rewardedAd = null;
+    }
+
+    @Override
+    public void b(Object loadedAd) {
+        c.d.b.a.a.i0.b_2 rewardedAd = (c.d.b.a.a.i0.b_2) loadedAd;
+        d.g.a.b_2.e(rewardedAd, "rewardedAd");
+        multiplication activity = this.activity;
+        activity.rewardedAd = rewardedAd;
+        // The continue reward listener is registered here; the dismiss listener attached below
+        // depends on the flag it sets.
+        rewardedAd.c(activity, new MultiplicationContinueRewardListener(activity));
+        c.d.b.a.a.i0.b_2 rewardedAd3 = this.activity.rewardedAd;
+        // Guards against the field being cleared between the assignment and this check.
+        if (rewardedAd3 != null) {
+            rewardedAd3.b(new MultiplicationAdDismissListener2(this));
+        }
+    }
+
+    public MultiplicationRewardedLoadCallback2(multiplication activity) {
+        this.activity = activity;
+    }
+}

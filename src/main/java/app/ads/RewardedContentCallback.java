@@ -1,0 +1,24 @@
+package app.ads;
+
+import c.d.b.a.a.a_2;
+import c.d.b.a.a.m;
+
+/**
+ * Full-screen callbacks for the next-level rewarded ad.
+ */
+public final class RewardedContentCallback extends m {
+  public final RewardedLoadCallback owner;
+
+  public RewardedContentCallback(RewardedLoadCallback owner) {
+    this.owner = owner;
+  }
+
+  @Override public void a() {}
+
+  @Override public void c() {
+    // Clears the ad on dismissal so the next load starts over.
+    this.owner.addition.nextLevelAd = null;
+  }
+
+  @Override public void b(a_2 error) {}
+}

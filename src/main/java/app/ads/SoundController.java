@@ -1,0 +1,87 @@
+package app.ads;
+
+import android.content.SharedPreferences;
+import android.media.SoundPool;
+import android.widget.Button;
+
+import com.calnoria.bubblenum.R;
+
+import d.g.a.b_2;
+
+/**
+ * Plays the game sounds and keeps the mute setting in preferences.
+ */
+public final class SoundController {
+  public Boolean muted;
+  public Button muteButton;
+  public SharedPreferences preferences;
+  public SoundPool soundPool;
+  public int soundCorrectId;
+  public int soundTapId;
+  public int soundWrongId;
+
+  public SoundController(Button button,
+                         SharedPreferences sharedPreferencesObj) {
+    b_2.e(button, "button");
+    b_2.e(sharedPreferencesObj, "sharedPreferences");
+    this.muteButton = button;
+    this.preferences = sharedPreferencesObj;
+    this.soundPool =
+      new SoundPool(6, 3, 0);
+    // All ids start at 1, so they point to the same sample until they are reassigned.
+    this.soundTapId = 1;
+    this.soundCorrectId = 1;
+    this.soundWrongId = 1;
+  }
+
+  public final void toggleMute() {
+    // A null muted value matches neither branch, so toggling does nothing until it is set.
+    if (b_2.a(this.muted, Boolean.FALSE)) {
+      this.muted = true;
+      this.muteButton.setBackgroundResource(R.drawable.finalmute);
+      SharedPreferences.Editor editor =
+        this.preferences.edit();
+      Boolean bool = this.muted;
+      if (bool == null) {
+        b_2.h();
+        throw null;
+      }
+      editor.putBoolean("mute", bool).apply();
+    } else if (b_2.a(this.muted, Boolean.TRUE)) {
+      this.muted = false;
+      SharedPreferences.Editor editor = this.preferences.edit();
+      Boolean bool = this.muted;
+      if (bool == null) {
+        b_2.h();
+        throw null;
+      }
+      editor.putBoolean("mute", bool).apply();
+      this.muteButton.setBackgroundResource(R.drawable.finalvolumeup);
+    }
+  }
+
+  public final void playTapSound() {
+    SoundPool soundPool = this.soundPool;
+    if (soundPool != null) {
+      // Full volume on both channels, lowest priority, no looping, normal rate.
+      soundPool.play(this.soundTapId, 1.0f, 1.0f, 
+        0, 0, 1.0f);
+    }
+  }
+
+  public final void playCorrectSound() {
+    SoundPool soundPool = this.soundPool;
+    if (soundPool != null) {
+      soundPool.play(this.soundCorrectId, 1.0f, 1.0f, 
+        0, 0, 1.0f);
+    }
+  }
+
+  public final void playWrongSound() {
+    SoundPool soundPool = this.soundPool;
+    if (soundPool != null) {
+      soundPool.play(this.soundWrongId, 1.0f, 1.0f, 
+        0, 0, 1.0f);
+    }
+  }
+}

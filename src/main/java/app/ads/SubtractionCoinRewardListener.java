@@ -1,0 +1,33 @@
+package app.ads;
+
+import android.widget.Button;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.calnoria.bubblenum.R;
+import com.calnoria.bubblenum.Subtraction;
+
+// Coins ad incentive
+public final class SubtractionCoinRewardListener implements c.d.b.a.a.r {
+  public final Subtraction activity;
+
+
+  @Override
+  public final void a(c.d.b.a.a.i0.a_2 it) {
+    activity.coins += 50;
+    TextView coinsTextView = (TextView) activity.findCachedView(ViewIds.coinsTextView);
+    coinsTextView.setText(String.valueOf(activity.coins));
+    activity.requirePreferences().edit().putInt("coins", activity.coins).apply();
+    Toast.makeText(activity, "You earned 50 Coins.", Toast.LENGTH_SHORT).show();
+    Button firstCoinButton = (Button) activity.findCachedView(ViewIds.firstCoinButton);
+    firstCoinButton.setText("Watch");
+    activity.findCachedView(ViewIds.firstCoinButton).setBackgroundResource(R.drawable.roundbluelong);
+    Button enabledCoinButton = (Button) activity.findCachedView(ViewIds.firstCoinButton);
+    enabledCoinButton.setEnabled(true);
+  }
+
+  public SubtractionCoinRewardListener(Subtraction activity) {
+    super();
+    this.activity = activity;
+  }
+}
