@@ -23,6 +23,7 @@ class ButtonDropAnimator(
     private var levelCardView: CardView)
 {
 
+    @JvmField
     var animator : ValueAnimator ?= null
 
     fun startDropAnimation() {

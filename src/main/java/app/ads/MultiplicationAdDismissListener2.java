@@ -23,44 +23,44 @@ public final class MultiplicationAdDismissListener2 extends c.d.b.a.a.m {
         // popup remains. The flag is cleared so the restore runs once.
         if (activity.adLoading) {
             activity.adLoading = false;
-            View darkView = loadCallback.activity.findCachedView(ViewIds.darkView);
+            View darkView = loadCallback.activity.findCachedViewById(ViewIds.darkView);
             d.g.a.b_2.b(darkView, "darkView");
             // 4 is View.INVISIBLE, hiding the overlay and popup.
             darkView.setVisibility(4);
-            FrameLayout gameOverPopWindow = (CardView) loadCallback.activity.findCachedView(ViewIds.gameOverPopWindow);
+            FrameLayout gameOverPopWindow = (CardView) loadCallback.activity.findCachedViewById(ViewIds.gameOverPopWindow);
             d.g.a.b_2.b(gameOverPopWindow, "gameOverPopWindow");
             gameOverPopWindow.setVisibility(4);
-            Button firstAnswerMultiply = (Button) loadCallback.activity.findCachedView(ViewIds.firstAnswerMultiply);
+            Button firstAnswerMultiply = (Button) loadCallback.activity.findCachedViewById(ViewIds.firstAnswerMultiply);
             d.g.a.b_2.b(firstAnswerMultiply, "firstAnswerMultiply");
             firstAnswerMultiply.setEnabled(true);
-            Button secondAnswerMultiply = (Button) loadCallback.activity.findCachedView(ViewIds.secondAnswerMultiply);
+            Button secondAnswerMultiply = (Button) loadCallback.activity.findCachedViewById(ViewIds.secondAnswerMultiply);
             d.g.a.b_2.b(secondAnswerMultiply, "secondAnswerMultiply");
             secondAnswerMultiply.setEnabled(true);
-            Button thirdAnswerMultiply = (Button) loadCallback.activity.findCachedView(ViewIds.thirdAnswerMultiply);
+            Button thirdAnswerMultiply = (Button) loadCallback.activity.findCachedViewById(ViewIds.thirdAnswerMultiply);
             d.g.a.b_2.b(thirdAnswerMultiply, "thirdAnswerMultiply");
             thirdAnswerMultiply.setEnabled(true);
-            Button fourthAnswerMultiply = (Button) loadCallback.activity.findCachedView(ViewIds.fourthAnswerMultiply);
+            Button fourthAnswerMultiply = (Button) loadCallback.activity.findCachedViewById(ViewIds.fourthAnswerMultiply);
             d.g.a.b_2.b(fourthAnswerMultiply, "fourthAnswerMultiply");
             fourthAnswerMultiply.setEnabled(true);
-            Button repeatButton = (Button) loadCallback.activity.findCachedView(ViewIds.repeatButton);
+            Button repeatButton = (Button) loadCallback.activity.findCachedViewById(ViewIds.repeatButton);
             d.g.a.b_2.b(repeatButton, "repeatButton");
             repeatButton.setEnabled(true);
-            Button buyRepeats = (Button) loadCallback.activity.findCachedView(ViewIds.buyRepeats);
+            Button buyRepeats = (Button) loadCallback.activity.findCachedViewById(ViewIds.buyRepeats);
             d.g.a.b_2.b(buyRepeats, "buyRepeats");
             buyRepeats.setEnabled(true);
-            Button muteButton = (Button) loadCallback.activity.findCachedView(ViewIds.muteButton);
+            Button muteButton = (Button) loadCallback.activity.findCachedViewById(ViewIds.muteButton);
             d.g.a.b_2.b(muteButton, "muteButton");
             muteButton.setEnabled(true);
-            Button buyCoins = (Button) loadCallback.activity.findCachedView(ViewIds.buyCoins);
+            Button buyCoins = (Button) loadCallback.activity.findCachedViewById(ViewIds.buyCoins);
             d.g.a.b_2.b(buyCoins, "buyCoins");
             buyCoins.setEnabled(true);
-            Button pauseButton = (Button) loadCallback.activity.findCachedView(ViewIds.pauseButton);
+            Button pauseButton = (Button) loadCallback.activity.findCachedViewById(ViewIds.pauseButton);
             d.g.a.b_2.b(pauseButton, "pauseButton");
             pauseButton.setEnabled(true);
-            ((Button) loadCallback.activity.findCachedView(ViewIds.firstAnswerMultiply)).setBackgroundResource(R.drawable.blueround);
-            ((Button) loadCallback.activity.findCachedView(ViewIds.secondAnswerMultiply)).setBackgroundResource(R.drawable.blueround);
-            ((Button) loadCallback.activity.findCachedView(ViewIds.thirdAnswerMultiply)).setBackgroundResource(R.drawable.blueround);
-            ((Button) loadCallback.activity.findCachedView(ViewIds.fourthAnswerMultiply)).setBackgroundResource(R.drawable.blueround);
+            ((Button) loadCallback.activity.findCachedViewById(ViewIds.firstAnswerMultiply)).setBackgroundResource(R.drawable.blueround);
+            ((Button) loadCallback.activity.findCachedViewById(ViewIds.secondAnswerMultiply)).setBackgroundResource(R.drawable.blueround);
+            ((Button) loadCallback.activity.findCachedViewById(ViewIds.thirdAnswerMultiply)).setBackgroundResource(R.drawable.blueround);
+            ((Button) loadCallback.activity.findCachedViewById(ViewIds.fourthAnswerMultiply)).setBackgroundResource(R.drawable.blueround);
             // The countdown restarts only after every control is usable again.
             loadCallback.activity.restartCountdown();
         }

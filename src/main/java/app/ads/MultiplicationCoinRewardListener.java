@@ -19,20 +19,20 @@ public final class MultiplicationCoinRewardListener implements c.d.b.a.a.r {
         multiplication activity = this.activity;
         // Adds 50 to the count, then shows and saves that same value. Example: 0 becomes 50.
         activity.coins = activity.coins + 50;
-        TextView coinsTextView = (TextView) this.activity.findCachedView(ViewIds.coinsTextView);
+        TextView coinsTextView = (TextView) this.activity.findCachedViewById(ViewIds.coinsTextView);
         d.g.a.b_2.b(coinsTextView, "coinsTextView");
         coinsTextView.setText(String.valueOf(this.activity.coins));
         // apply() writes in the background. The "coins" key must match wherever the balance is
         // read back.
         this.activity.getSavedPreferences().edit().putInt("coins", this.activity.coins).apply();
         Toast.makeText(this.activity, "You earned 50 Coins.", 0).show();
-        Button firstCoinButton = (Button) this.activity.findCachedView(ViewIds.firstCoinButton);
+        Button firstCoinButton = (Button) this.activity.findCachedViewById(ViewIds.firstCoinButton);
         d.g.a.b_2.b(firstCoinButton, "firstCoinButton");
         // The coin button returns to its idle label, look and enabled state so another ad can be
         // requested.
         firstCoinButton.setText("Watch");
-        ((Button) this.activity.findCachedView(ViewIds.firstCoinButton)).setBackgroundResource(R.drawable.roundbluelong);
-        Button firstCoinButton2 = (Button) this.activity.findCachedView(ViewIds.firstCoinButton);
+        ((Button) this.activity.findCachedViewById(ViewIds.firstCoinButton)).setBackgroundResource(R.drawable.roundbluelong);
+        Button firstCoinButton2 = (Button) this.activity.findCachedViewById(ViewIds.firstCoinButton);
         d.g.a.b_2.b(firstCoinButton2, "firstCoinButton");
         firstCoinButton2.setEnabled(true);
     }

@@ -14,13 +14,13 @@ public final class MultiplicationInterstitialCallback extends c.d.b.a.a.m {
 
   @Override
   public void a() {
-    Button nextLevelButton = (Button) owner.activity.findCachedView(ViewIds.nextLevelButtonID);
+    Button nextLevelButton = (Button) owner.activity.findCachedViewById(ViewIds.nextLevelButtonID);
     nextLevelButton.setVisibility(View.VISIBLE);
-    Button levelHomeButton = (Button) owner.activity.findCachedView(ViewIds.levelHomeButton);
+    Button levelHomeButton = (Button) owner.activity.findCachedViewById(ViewIds.levelHomeButton);
     levelHomeButton.setVisibility(View.VISIBLE);
-    TextView interLoadingView = (TextView) owner.activity.findCachedView(ViewIds.InterLoading);
+    TextView interLoadingView = (TextView) owner.activity.findCachedViewById(ViewIds.InterLoading);
     interLoadingView.setVisibility(View.INVISIBLE);
-    Button button4 = (Button) owner.activity.findCachedView(ViewIds.button4);
+    Button button4 = (Button) owner.activity.findCachedViewById(ViewIds.button4);
     button4.setVisibility(View.VISIBLE);
   }
 

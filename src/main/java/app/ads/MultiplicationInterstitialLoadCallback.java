@@ -17,16 +17,16 @@ public final class MultiplicationInterstitialLoadCallback extends c.d.b.a.a.c0.b
         // When the load fails the navigation buttons come back right away, so the player is never
         // stuck behind the loading label.
         d.g.a.b_2.e(adError, "adError");
-        Button nextLevelButtonID = (Button) activity.findCachedView(ViewIds.nextLevelButtonID);
+        Button nextLevelButtonID = (Button) activity.findCachedViewById(ViewIds.nextLevelButtonID);
         d.g.a.b_2.b(nextLevelButtonID, "nextLevelButtonID");
         nextLevelButtonID.setVisibility(0);
-        Button button4 = (Button) activity.findCachedView(ViewIds.button4);
+        Button button4 = (Button) activity.findCachedViewById(ViewIds.button4);
         d.g.a.b_2.b(button4, "button4");
         button4.setVisibility(0);
-        Button levelHomeButton = (Button) activity.findCachedView(ViewIds.levelHomeButton);
+        Button levelHomeButton = (Button) activity.findCachedViewById(ViewIds.levelHomeButton);
         d.g.a.b_2.b(levelHomeButton, "levelHomeButton");
         levelHomeButton.setVisibility(0);
-        TextView InterLoading = (TextView) activity.findCachedView(ViewIds.InterLoading);
+        TextView InterLoading = (TextView) activity.findCachedViewById(ViewIds.InterLoading);
         d.g.a.b_2.b(InterLoading, "InterLoading");
         // 4 is View.INVISIBLE; 0 (VISIBLE) is used just above for the buttons.
         InterLoading.setVisibility(4);
@@ -49,16 +49,16 @@ public final class MultiplicationInterstitialLoadCallback extends c.d.b.a.a.c0.b
         if (adLoader != null) {
             adLoader.c(activity);
         } else {
-            Button nextLevelButtonID = (Button) activity.findCachedView(ViewIds.nextLevelButtonID);
+            Button nextLevelButtonID = (Button) activity.findCachedViewById(ViewIds.nextLevelButtonID);
             d.g.a.b_2.b(nextLevelButtonID, "nextLevelButtonID");
             nextLevelButtonID.setVisibility(0);
-            Button levelHomeButton = (Button) activity.findCachedView(ViewIds.levelHomeButton);
+            Button levelHomeButton = (Button) activity.findCachedViewById(ViewIds.levelHomeButton);
             d.g.a.b_2.b(levelHomeButton, "levelHomeButton");
             levelHomeButton.setVisibility(0);
-            Button button4 = (Button) activity.findCachedView(ViewIds.button4);
+            Button button4 = (Button) activity.findCachedViewById(ViewIds.button4);
             d.g.a.b_2.b(button4, "button4");
             button4.setVisibility(0);
-            TextView InterLoading = (TextView) activity.findCachedView(ViewIds.InterLoading);
+            TextView InterLoading = (TextView) activity.findCachedViewById(ViewIds.InterLoading);
             d.g.a.b_2.b(InterLoading, "InterLoading");
             InterLoading.setVisibility(4);
         }

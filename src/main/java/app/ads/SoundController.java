@@ -77,6 +77,10 @@ public final class SoundController {
     }
   }
 
+  public final void playLevelCompleteSound() {
+    playCorrectSound();
+  }
+
   public final void playWrongSound() {
     SoundPool soundPool = this.soundPool;
     if (soundPool != null) {

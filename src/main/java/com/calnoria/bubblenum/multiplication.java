@@ -270,7 +270,7 @@ public final class multiplication extends AppCompatActivity implements k {
         button4.setEnabled(false);
 
         MathQuestion question = this.question;
-        if (Intrinsics.areEqual(answerView.getTag().toString(), String.valueOf(question != null ? Integer.valueOf(question.correctAnswer) : null))) {
+        if (Intrinsics.areEqual(answerView.getTag().toString(), String.valueOf(question != null ? Integer.valueOf(question.correctIndex) : null))) {
             answerView.setBackgroundResource(R.drawable.greenround);
             // Each correct answer adds one coin and saves the total at once, so coins earned
             // before a later loss are kept.
@@ -285,7 +285,7 @@ public final class multiplication extends AppCompatActivity implements k {
             MathQuestion currentQuestion = this.question;
             // The level is finished when the count of correct answers reaches the question total.
             // The level complete window is filled in here, but the round continues below.
-            if (currentQuestion != null && this.correctAnswers == currentQuestion.totalQuestions) {
+            if (currentQuestion != null && this.correctAnswers == currentQuestion.maxRounds) {
                 // With ads on, the navigation buttons stay hidden while the level interstitial
                 // loads, and MultiplicationInterstitialLoadCallback handles what follows. With ads
                 // off, the buttons are shown at once.
@@ -368,7 +368,7 @@ public final class multiplication extends AppCompatActivity implements k {
             TextView scoreCounterTextView = (TextView) findCachedViewById(ViewIds.scoreCounterTextView);
 
             MathQuestion shownQuestion = this.question;
-            scoreCounterTextView.setText(this.correctAnswers + " / " + (shownQuestion != null ? Integer.valueOf(shownQuestion.totalQuestions) : null));
+            scoreCounterTextView.setText(this.correctAnswers + " / " + (shownQuestion != null ? Integer.valueOf(shownQuestion.maxRounds) : null));
 
             TextView coinsView = (TextView) findCachedViewById(ViewIds.coinsTextView);
 
@@ -500,12 +500,12 @@ public final class multiplication extends AppCompatActivity implements k {
 
         TextView initialScoreTextView = (TextView) findCachedViewById(ViewIds.scoreCounterTextView);
         MathQuestion createdQuestion = this.question;
-        initialScoreTextView.setText(this.correctAnswers + " / " + (createdQuestion != null ? Integer.valueOf(createdQuestion.totalQuestions) : null));
+        initialScoreTextView.setText(this.correctAnswers + " / " + (createdQuestion != null ? Integer.valueOf(createdQuestion.maxRounds) : null));
 
         ProgressBar answerProgress = (ProgressBar) findCachedViewById(ViewIds.answerProgress);
         // The progress bar's maximum is the question total, so each correct answer moves it one
         // step.
-        answerProgress.setMax(this.question.totalQuestions);
+        answerProgress.setMax(this.question.maxRounds);
 
         ProgressBar answerProgress2 = (ProgressBar) findCachedViewById(ViewIds.answerProgress);
         answerProgress2.setProgress(0);
@@ -538,20 +538,18 @@ public final class multiplication extends AppCompatActivity implements k {
 
         TextView repeatCounterView = (TextView) findCachedViewById(ViewIds.repeatCounterTextView);
         RepeatController currentRepeatController = this.repeatController;
-        repeatCounterView.setText(String.valueOf(currentRepeatController != null ? Integer.valueOf(currentRepeatController.tapCount) : null));
+        repeatCounterView.setText(String.valueOf(currentRepeatController != null ? Integer.valueOf(currentRepeatController.repeatCounter) : null));
 
         SoundController soundController = this.soundManager;
-        // Sound ids and resources are paired differently from what the field names suggest:
-        // soundTapId loads correct, soundCorrectId loads incorrect, and soundWrongId loads
-        // levelcomplete. Keep this pairing in mind when changing the play methods in
-        // SoundController.
+        // A right answer plays soundTapId (correct), a wrong answer or the countdown's end
+        // soundWrongId (incorrect), and a completed level soundCorrectId (levelcomplete).
         soundController.soundTapId = soundController.soundPool.load(this, R.raw.correct, 1);
 
         soundController = this.soundManager;
-        soundController.soundCorrectId = soundController.soundPool.load(this, R.raw.incorrect, 1);
+        soundController.soundWrongId = soundController.soundPool.load(this, R.raw.incorrect, 1);
 
         soundController = this.soundManager;
-        soundController.soundWrongId = soundController.soundPool.load(this, R.raw.levelcomplete, 2);
+        soundController.soundCorrectId = soundController.soundPool.load(this, R.raw.levelcomplete, 2);
 
         this.soundManager.muted = this.levelsPreferences.getBoolean("mute", false);
 
@@ -560,7 +558,7 @@ public final class multiplication extends AppCompatActivity implements k {
         }
 
         if (this.question != null) {
-            this.question.initialize();
+            this.question.showHintSymbol();
         }
 
         Button firstAnsBtn = (Button) findCachedViewById(ViewIds.firstAnswerMultiply);
@@ -979,7 +977,7 @@ public final class multiplication extends AppCompatActivity implements k {
      */
     public final void startRound() {
         if (this.repeatController != null) {
-            this.repeatController.repeatCounter = 0;
+            this.repeatController.tapCount = 0;
         }
 
         CountDownTimer timer = new CountDownTimer(5000L, 100L) {
@@ -1012,15 +1010,15 @@ public final class multiplication extends AppCompatActivity implements k {
         this.countDownTimer = timer;
         timer.start();
         if (this.question != null) {
-            this.question.nextQuestion();
+            this.question.generateQuestion();
         }
 
         // Here the view is found with findViewById rather than the cache.
         TextView multiplicationTextView = (TextView) findViewById(R.id.multiplicationQuestion);
         MathQuestion firstQuestion = this.question;
-        Integer firstNumber = firstQuestion != null ? Integer.valueOf(firstQuestion.firstNumber) : null;
+        Integer firstNumber = firstQuestion != null ? Integer.valueOf(firstQuestion.firstOperand) : null;
         MathQuestion secondQuestion = this.question;
-        Integer secondNumber = secondQuestion != null ? Integer.valueOf(secondQuestion.secondNumber) : null;
+        Integer secondNumber = secondQuestion != null ? Integer.valueOf(secondQuestion.secondOperand) : null;
         multiplicationTextView.setText(firstNumber + " x " + secondNumber);
 
         if (this.overlayController != null) {
@@ -1183,9 +1181,9 @@ public final class multiplication extends AppCompatActivity implements k {
         if (overlay != null) {
             ValueAnimator animator = overlay.animator;
             if (animator != null) {
-                // The animator repeats once for each repeat used this round (repeatCounter is
-                // reset in startRound).
-                animator.setRepeatCount(this.repeatController.repeatCounter);
+                // The animator repeats once for each repeat used this round (tapCount is reset in
+                // startRound).
+                animator.setRepeatCount(this.repeatController.tapCount);
             }
         }
         ButtonDropAnimator overlay2 = this.overlayController;
