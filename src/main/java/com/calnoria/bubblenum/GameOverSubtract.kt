@@ -1,0 +1,3 @@
+package com.calnoria.bubblenum
+
+class GameOverSubtract : GameOverMultiply(Subtraction::class.java)
