@@ -25,7 +25,7 @@ public final class GameOverCallback extends m {
   }
 
   @Override public void a() {
-    Addition addition = this.owner.addition;
+    Addition addition = this.owner.activity;
     // Only a granted reward resumes play; the flag is reset first so a second call cannot restart
     // the game twice.
     if (addition.rewardedAdLoaded) {
@@ -87,7 +87,7 @@ public final class GameOverCallback extends m {
 
   @Override public void c() {
     // Clears the stored ad on dismissal so it is never shown again.
-    this.owner.addition.coinsAd = null;
+    this.owner.activity.coinsAd = null;
   }
 
   @Override public void b(a_2 error) {}

@@ -1,0 +1,3 @@
+package com.calnoria.bubblenum
+
+class GameOverAdd : GameOverMultiply(Addition::class.java)
