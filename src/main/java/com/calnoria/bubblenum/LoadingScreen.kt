@@ -12,6 +12,7 @@ class LoadingScreen : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val game = when (intent.getStringExtra("sign")) {
+            "divide" -> Division::class.java
             else -> multiplication::class.java
         }
         startActivity(Intent(this, game).putExtra("level", intent.getIntExtra("level", 1)))

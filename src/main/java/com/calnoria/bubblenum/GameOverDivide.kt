@@ -1,0 +1,3 @@
+package com.calnoria.bubblenum
+
+class GameOverDivide : GameOverMultiply(Division::class.java)
