@@ -14,6 +14,7 @@ class LoadingScreen : AppCompatActivity() {
         val game = when (intent.getStringExtra("sign")) {
             "add" -> Addition::class.java
             "subtract" -> Subtraction::class.java
+            "divide" -> Division::class.java
             else -> multiplication::class.java
         }
         startActivity(Intent(this, game).putExtra("level", intent.getIntExtra("level", 1)))
