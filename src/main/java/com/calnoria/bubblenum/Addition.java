@@ -90,7 +90,6 @@ public final class Addition extends AppCompatActivity implements k {
     public int level = 1;
     public ArrayList<Integer> answerOptions = new ArrayList<>();
     public ArrayList<Double> answerValues = new ArrayList<>();
-    public boolean firstTimeAdd = true;
     /** Set by AdditionContinueRewardListener once the continue ad's reward is earned. */
     public boolean rewardedAdLoaded;
     public long countdownMillis = 5000L;
@@ -436,15 +435,7 @@ public final class Addition extends AppCompatActivity implements k {
             this.overlayController = newDropAnimator();
             startRound();
         }
-        // From level 3 the hint opens once by itself. MathQuestion has no hint for add, so
-        // showHint opens nothing and the round goes on (startRound's tick would stop it behind an
-        // open hint).
-        this.firstTimeAdd = this.levelsPreferences.getBoolean("firstTimeAdd", true);
-        if (this.level >= 3 && this.firstTimeAdd) {
-            this.question.showHint();
-            this.firstTimeAdd = false;
-            this.levelsPreferences.edit().putBoolean("firstTimeAdd", this.firstTimeAdd).apply();
-        }
+        // MathQuestion has no hint for add, so unlike the other modes no hint opens by itself.
 
         // The two ad buttons: the coins ad (+50 coins) and the continue ad after a loss.
         final Button firstCoinButton = (Button) findCachedView(ViewIds.firstCoinButton);
