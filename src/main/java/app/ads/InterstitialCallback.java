@@ -24,7 +24,9 @@ public final class InterstitialCallback extends m {
     this.loader.addition.rewardedAd = null;
   }
 
-  @Override public void b(a_2 error) {}
+  @Override public void b(a_2 error) {
+    a();
+  }
 
   /**
    * Shows the level-end buttons and hides the loading text so the player can continue once the ad

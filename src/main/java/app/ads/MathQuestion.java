@@ -214,9 +214,9 @@ public final class MathQuestion {
         this.correctIndex = correctIndex;
         this.answers.clear();
         int wrongAnswer;
-        // Wrong answers are result*2 (or result+1), result+2 and result-1. Example: result 0 in
-        // multiply gives 0 twice, so two choices can show the same number.
-        if (d.g.a.b_2.a(this.operation, "multiply")) {
+        // Wrong answers are result*2 (or result+1), result+2 and result-1. A product of 2 takes
+        // result+1, since doubling it would give result+2 again.
+        if (d.g.a.b_2.a(this.operation, "multiply") && this.result != 2) {
             wrongAnswer = this.result * 2;
         } else {
             wrongAnswer = this.result + 1;

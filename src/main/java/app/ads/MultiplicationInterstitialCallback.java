@@ -10,6 +10,7 @@ public final class MultiplicationInterstitialCallback extends c.d.b.a.a.m {
 
   @Override
   public void b(c.d.b.a.a.a_2 adShown) {
+    a();
   }
 
   @Override

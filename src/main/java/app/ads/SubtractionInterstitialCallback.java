@@ -9,10 +9,11 @@ public final class SubtractionInterstitialCallback extends c.d.b.a.a.m {
   public final SubtractionInterstitialLoadCallback owner;
 
   /**
-   * Empty on purpose: nothing changes on screen when the interstitial is shown.
+   * The interstitial failed to show: the level-end buttons come back as after a dismissal.
    */
   @Override
   public void b(c.d.b.a.a.a_2 adShown) {
+    a();
   }
 
   @Override

@@ -622,7 +622,8 @@ public final class Addition extends AppCompatActivity implements k {
     public void restartTimer() {
         countDownTimer = newCountdown(5000L, true);
         int[] popups = {ViewIds.pausePopWindow, ViewIds.quitPopWindow, ViewIds.hintPopWindow,
-                ViewIds.buyRepeatsPopWindow, ViewIds.coinsShopPopWindow, ViewIds.gameOverPopWindow};
+                ViewIds.buyRepeatsPopWindow, ViewIds.coinsShopPopWindow, ViewIds.gameOverPopWindow,
+                ViewIds.firstPopWindow};
         for (int popup : popups) {
             if (findCachedView(popup).getVisibility() != View.INVISIBLE) {
                 return;
@@ -643,6 +644,7 @@ public final class Addition extends AppCompatActivity implements k {
     public final void startGame(View view) {
         findCachedView(ViewIds.darkView).setVisibility(View.INVISIBLE);
         findCachedView(ViewIds.firstPopWindow).setVisibility(View.INVISIBLE);
+        this.firstTimeAnimation = false;
         this.startRound();
     }
 
@@ -731,13 +733,19 @@ public final class Addition extends AppCompatActivity implements k {
     @Override
     public void onBackPressed() {
         // The back button resumes the game when a pause, quit, hint, repeats or shop window is
-        // showing. It opens the game over screen when that popup is showing. Otherwise it shows
-        // the quit popup, and the dark overlay is added only when the intro window was not
-        // showing.
+        // showing (before the intro is started it returns to the intro). It opens the game over
+        // screen when that popup is showing. Otherwise it shows the quit popup, and the dark
+        // overlay is added only when the intro window was not showing.
         int[] resumable = {ViewIds.pausePopWindow, ViewIds.quitPopWindow, ViewIds.hintPopWindow,
                 ViewIds.buyRepeatsPopWindow, ViewIds.coinsShopPopWindow};
         for (int popup : resumable) {
             if (findCachedView(popup).getVisibility() == View.VISIBLE) {
+                // Before the intro's start button no round has begun: back returns to the intro.
+                if (this.firstTimeAnimation) {
+                    findCachedView(ViewIds.quitPopWindow).setVisibility(View.INVISIBLE);
+                    findCachedView(ViewIds.firstPopWindow).setVisibility(View.VISIBLE);
+                    return;
+                }
                 this.resumeGame();
                 if (this.overlayController != null) {
                     this.overlayController.hideViews();
@@ -776,8 +784,9 @@ public final class Addition extends AppCompatActivity implements k {
             // The animator repeats once for each repeat used this round (tapCount is reset in
             // startRound).
             animator.setRepeatCount(this.repeatController.tapCount);
-            // A new listener is added each time a repeat is used and is never removed, so
-            // slideOutAnswers runs once per added listener on every repeat.
+            // The listener of an earlier repeat this round is removed first, so slideOutAnswers
+            // runs once on every repeat.
+            animator.removeAllListeners();
             animator.addListener(new AnimatorListenerAdapter() {
                 @Override
                 public void onAnimationRepeat(Animator animation) {

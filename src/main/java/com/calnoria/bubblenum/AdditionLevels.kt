@@ -246,20 +246,19 @@ class AdditionLevels : AppCompatActivity() {
          // enabled.
          currentLevel = sharedPreferencesLevels.getInt("AdditionLevel", 1)
 
-        // 21 means all twenty levels have been cleared; then the reset button is shown and the
-        // loop is skipped.
+        // 21 means all twenty levels have been cleared; then the reset button is shown and all
+        // twenty are enabled.
         if (currentLevel == 21){
             findViewById<Button>(R.id.resetButton).visibility = View.VISIBLE
-        } else {
-            // Enables levels 1 up to the stored level. Values above 21 would look up ids such as
-            // level22Addition that the layout may not contain, and the cast would then fail.
-            for(j in 1..currentLevel){
-                // Builds the id name from the level number, so layout ids must follow the pattern
-                // levelNAddition exactly.
-                val resId = resources.getIdentifier("level${j}Addition", "id", packageName)
-                val button = findViewById<View>(resId) as Button
-                button.isEnabled = true
-            }
+        }
+        // Enables levels 1 up to the stored level. Values above 21 would look up ids such as
+        // level22Addition that the layout may not contain, and the cast would then fail.
+        for(j in 1..minOf(currentLevel, 20)){
+            // Builds the id name from the level number, so layout ids must follow the pattern
+            // levelNAddition exactly.
+            val resId = resources.getIdentifier("level${j}Addition", "id", packageName)
+            val button = findViewById<View>(resId) as Button
+            button.isEnabled = true
         }
 
 

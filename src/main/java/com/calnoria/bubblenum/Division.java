@@ -538,7 +538,7 @@ public final class Division extends AppCompatActivity implements k {
     /** A new 5000 ms countdown, started only when no popup window shows. */
     public void resumeTimer() {
         countDownTimer = newCountdown(5000L, true, false);
-        for (int popup : new int[]{ViewIds.pausePopWindow, ViewIds.quitPopWindow, ViewIds.hintPopWindow, ViewIds.buyRepeatsPopWindow, ViewIds.coinsShopPopWindow, ViewIds.gameOverPopWindow}) {
+        for (int popup : new int[]{ViewIds.pausePopWindow, ViewIds.quitPopWindow, ViewIds.hintPopWindow, ViewIds.buyRepeatsPopWindow, ViewIds.coinsShopPopWindow, ViewIds.gameOverPopWindow, ViewIds.firstPopWindow}) {
             if (findCachedView(popup).getVisibility() != View.INVISIBLE) {
                 return;
             }
@@ -558,6 +558,7 @@ public final class Division extends AppCompatActivity implements k {
     public final void startGame(View view) {
         findCachedView(ViewIds.darkView).setVisibility(View.INVISIBLE);
         findCachedView(ViewIds.firstPopWindow).setVisibility(View.INVISIBLE);
+        firstTimeAnimation = false;
         startRound();
     }
 
@@ -619,14 +620,20 @@ public final class Division extends AppCompatActivity implements k {
     }
 
     /**
-     * Back resumes the game over a pause, quit, hint, repeats or shop window, opens the game over
-     * screen over its popup, and otherwise shows the quit popup (with the dark overlay and a frozen
-     * round unless the intro window was showing).
+     * Back resumes the game over a pause, quit, hint, repeats or shop window (returns to the intro
+     * before it is started), opens the game over screen over its popup, and otherwise shows the
+     * quit popup (with the dark overlay and a frozen round unless the intro window was showing).
      */
     @Override
     public void onBackPressed() {
         if (isShown(ViewIds.pausePopWindow) || isShown(ViewIds.quitPopWindow) || isShown(ViewIds.hintPopWindow)
                 || isShown(ViewIds.buyRepeatsPopWindow) || isShown(ViewIds.coinsShopPopWindow)) {
+            // Before the intro's start button no round has begun: back returns to the intro.
+            if (firstTimeAnimation) {
+                findCachedView(ViewIds.quitPopWindow).setVisibility(View.INVISIBLE);
+                findCachedView(ViewIds.firstPopWindow).setVisibility(View.VISIBLE);
+                return;
+            }
             resumeGame();
             if (overlayController != null) {
                 overlayController.hideViews();
@@ -659,6 +666,7 @@ public final class Division extends AppCompatActivity implements k {
         if (overlayController != null && overlayController.animator != null) {
             // Repeats once for each repeat used this round (tapCount is reset in startRound).
             overlayController.animator.setRepeatCount(repeatController.tapCount);
+            overlayController.animator.removeAllListeners();
             overlayController.animator.addListener(new AnimatorListenerAdapter() {
                 @Override
                 public void onAnimationRepeat(Animator animation) {

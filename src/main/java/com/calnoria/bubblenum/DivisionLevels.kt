@@ -273,18 +273,17 @@ class DivisionLevels : AppCompatActivity() {
         if (unlockedLevel == 21) {
             val resetButton = findViewById<Button>(ViewIds.resetButton)
             resetButton.visibility = View.VISIBLE
-        } else {
-            // Buttons are looked up by resource name, so the layout ids must keep the
-            // "level<N>Division" pattern for N from 1 to the saved value. This only ever enables
-            // buttons; any button above the saved level keeps whatever enabled state it already
-            // has.
-            for (i in 1..unlockedLevel) {
-                val levelToUnlock = findViewById<View>(
-                    resources.getIdentifier("level${i}Division", "id",
-                        packageName)
-                ) as Button
-                levelToUnlock.isEnabled = true
-            }
+        }
+        // Buttons are looked up by resource name, so the layout ids must keep the
+        // "level<N>Division" pattern for N from 1 to the saved value (all twenty at 21). This only
+        // ever enables buttons; any button above the saved level keeps whatever enabled state it
+        // already has.
+        for (i in 1..minOf(unlockedLevel, 20)) {
+            val levelToUnlock = findViewById<View>(
+                resources.getIdentifier("level${i}Division", "id",
+                    packageName)
+            ) as Button
+            levelToUnlock.isEnabled = true
         }
     }
 

@@ -76,20 +76,19 @@ class MultiplicationLevels : AppCompatActivity() {
 
         // Defaults to 1 when nothing is stored, so a fresh install has only level 1 enabled.
         savedLevel = sharedPreferencesLevels.getInt("MultiplicationLevel", 1)
-        // A stored value of 21 means all 20 levels are done; no buttons are enabled here then,
-        // only the reset button is shown.
-        if (savedLevel != 21) {
-            // Enables buttons 1 through savedLevel; buttons above it keep whatever enabled state
-            // the layout gives them.
-            for (l in 1..savedLevel) {
-                val levelButton =
-                    findViewById<Button>(resources.getIdentifier("level" + l + "Multiplication", "id", packageName))
-                levelButton.isEnabled = true
-                if (l == savedLevel) {
-                    break
-                }
+        // A stored value of 21 means all 20 levels are done; all of them are enabled then, and
+        // the reset button is shown.
+        // Enables buttons 1 through savedLevel; buttons above it keep whatever enabled state
+        // the layout gives them.
+        for (l in 1..minOf(savedLevel, 20)) {
+            val levelButton =
+                findViewById<Button>(resources.getIdentifier("level" + l + "Multiplication", "id", packageName))
+            levelButton.isEnabled = true
+            if (l == savedLevel) {
+                break
             }
-        } else{
+        }
+        if (savedLevel == 21) {
             val btnReset:Button = findViewById(R.id.resetButton)
             btnReset.visibility=View.VISIBLE
         }

@@ -551,7 +551,8 @@ public final class Subtraction extends AppCompatActivity implements k {
      */
     public void restartTimer() {
         countDownTimer = newCountdown(5000L, true);
-        if (!popupShowing() && findCachedView(ViewIds.gameOverPopWindow).getVisibility() != View.VISIBLE) {
+        if (!popupShowing() && findCachedView(ViewIds.gameOverPopWindow).getVisibility() != View.VISIBLE
+                && findCachedView(ViewIds.firstPopWindow).getVisibility() != View.VISIBLE) {
             countDownTimer.start();
             if (overlayController != null) {
                 overlayController.startDropAnimation();
@@ -578,6 +579,7 @@ public final class Subtraction extends AppCompatActivity implements k {
     public final void startGame(View view) {
         findCachedView(ViewIds.darkView).setVisibility(View.INVISIBLE);
         findCachedView(ViewIds.firstPopWindow).setVisibility(View.INVISIBLE);
+        firstTimeAnimation = false;
         startRound();
     }
 
@@ -642,9 +644,10 @@ public final class Subtraction extends AppCompatActivity implements k {
     }
 
     /**
-     * The back key resumes the game when a pause, quit, hint, repeats or shop window shows, and
-     * opens the game over screen when that popup shows. Otherwise it shows the quit popup, with
-     * the dark overlay only when the intro window was not showing.
+     * The back key resumes the game when a pause, quit, hint, repeats or shop window shows (before
+     * the intro is started it returns to the intro), and opens the game over screen when that
+     * popup shows. Otherwise it shows the quit popup, with the dark overlay only when the intro
+     * window was not showing.
      */
     @Override
     public void onBackPressed() {
@@ -660,6 +663,12 @@ public final class Subtraction extends AppCompatActivity implements k {
                 findCachedView(ViewIds.darkView).setVisibility(View.VISIBLE);
                 disableControls();
             }
+            return;
+        }
+        // Before the intro's start button no round has begun: back returns to the intro.
+        if (firstTimeAnimation) {
+            findCachedView(ViewIds.quitPopWindow).setVisibility(View.INVISIBLE);
+            findCachedView(ViewIds.firstPopWindow).setVisibility(View.VISIBLE);
             return;
         }
         resumeGame();
@@ -683,6 +692,7 @@ public final class Subtraction extends AppCompatActivity implements k {
         countDownTimer.start();
         if (overlayController != null && overlayController.animator != null) {
             overlayController.animator.setRepeatCount(repeatController.tapCount);
+            overlayController.animator.removeAllListeners();
             overlayController.animator.addListener(new AnimatorListenerAdapter() {
                 @Override
                 public void onAnimationRepeat(Animator animation) {

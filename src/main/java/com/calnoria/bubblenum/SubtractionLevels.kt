@@ -289,25 +289,24 @@ class SubtractionLevels: AppCompatActivity() {
         // The stored value is the highest playable level; with no entry yet it defaults to 1, so a
         // fresh install can open only level 1.
         unlockedLevel = sharedPreferencesLevels.getInt("SubtractionLevel", 1)
-        // A stored value of 21 means all twenty levels are done: the loop is skipped and only the
+        // A stored value of 21 means all twenty levels are done: all twenty are enabled and the
         // reset button is shown. Any other value enables buttons 1 through that value.
-        if (unlockedLevel != 21) {
-            // Buttons are only ever enabled here, never disabled, so a smaller stored value does
-            // not re-lock buttons that were enabled earlier while this activity stayed alive.
-            // Locking happens in resetGame.
-            for (i in 1..unlockedLevel) {
-                // The ID is built from its name, for example i = 7 gives "level7Subtraction". It
-                // must match the layout IDs exactly. If getIdentifier finds no match it returns 0,
-                // findViewById then returns null, and setting isEnabled fails.
-                val level = findViewById<Button>(
-                    resources.getIdentifier(
-                        "level" + i + "Subtraction",
-                        "id", packageName
-                    )
+        // Buttons are only ever enabled here, never disabled, so a smaller stored value does
+        // not re-lock buttons that were enabled earlier while this activity stayed alive.
+        // Locking happens in resetGame.
+        for (i in 1..minOf(unlockedLevel, 20)) {
+            // The ID is built from its name, for example i = 7 gives "level7Subtraction". It
+            // must match the layout IDs exactly. If getIdentifier finds no match it returns 0,
+            // findViewById then returns null, and setting isEnabled fails.
+            val level = findViewById<Button>(
+                resources.getIdentifier(
+                    "level" + i + "Subtraction",
+                    "id", packageName
                 )
-                level.isEnabled = true
-            }
-        } else {
+            )
+            level.isEnabled = true
+        }
+        if (unlockedLevel == 21) {
             // The reset button is only made visible here, when every level is done, and hidden
             // again in resetGame.
             val reset = findViewById<Button>(R.id.resetButton)

@@ -938,7 +938,8 @@ public final class multiplication extends AppCompatActivity implements k {
                         FrameLayout coinsShopPopWindow = (CardView) findCachedViewById(ViewIds.coinsShopPopWindow);
                         if (coinsShopPopWindow.getVisibility() == View.INVISIBLE) {
                             FrameLayout gameOverPopWindow = (CardView) findCachedViewById(ViewIds.gameOverPopWindow);
-                            if (gameOverPopWindow.getVisibility() == View.INVISIBLE) {
+                            if (gameOverPopWindow.getVisibility() == View.INVISIBLE
+                                    && findCachedViewById(ViewIds.firstPopWindow).getVisibility() == View.INVISIBLE) {
                                 if (countDownTimer != null) {
                                     countDownTimer.start();
                                 }
@@ -968,6 +969,7 @@ public final class multiplication extends AppCompatActivity implements k {
 
         darkEffect.setVisibility(View.INVISIBLE);
         ((CardView) findCachedViewById(ViewIds.firstPopWindow)).setVisibility(View.INVISIBLE);
+        this.firstTimeAnimation = false;
         this.startRound();
     }
 
@@ -1087,9 +1089,9 @@ public final class multiplication extends AppCompatActivity implements k {
     public void onBackPressed() {
         FrameLayout pausePopupWindow = (CardView) findCachedViewById(ViewIds.pausePopWindow);
         // The back button resumes the game when a pause, quit, hint, repeats or shop window is
-        // showing. It opens the game over screen when that popup is showing. Otherwise it shows
-        // the quit popup, and the dark overlay is added only when the intro window was not
-        // showing.
+        // showing (before the intro is started it returns to the intro). It opens the game over
+        // screen when that popup is showing. Otherwise it shows the quit popup, and the dark
+        // overlay is added only when the intro window was not showing.
         if (pausePopupWindow.getVisibility() != View.VISIBLE) {
             FrameLayout quitPopupWindow = (CardView) findCachedViewById(ViewIds.quitPopWindow);
 
@@ -1136,6 +1138,13 @@ public final class multiplication extends AppCompatActivity implements k {
             }
         }
 
+        // Before the intro's start button no round has begun: back on the quit popup returns to
+        // the intro.
+        if (this.firstTimeAnimation) {
+            ((CardView) findCachedViewById(ViewIds.quitPopWindow)).setVisibility(View.INVISIBLE);
+            ((CardView) findCachedViewById(ViewIds.firstPopWindow)).setVisibility(View.VISIBLE);
+            return;
+        }
         this.resumeGame();
         if (this.overlayController != null) {
             this.overlayController.hideViews();
@@ -1190,8 +1199,9 @@ public final class multiplication extends AppCompatActivity implements k {
         if (overlay2 != null) {
             ValueAnimator animator = overlay2.animator;
             if (animator != null) {
-                // A new listener is added each time a repeat is used and is never removed, so
-                // slideOutAnswers runs once per added listener on every repeat.
+                // The listener of an earlier repeat this round is removed first, so slideOutAnswers
+                // runs once on every repeat.
+                animator.removeAllListeners();
                 animator.addListener(new AnimatorListenerAdapter() {
                     @Override
                     public void onAnimationRepeat(Animator animation) {

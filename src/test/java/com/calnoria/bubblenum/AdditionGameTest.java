@@ -23,6 +23,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
 
+import app.ads.InterstitialCallback;
+import app.ads.InterstitialLoadCallback;
 import app.ads.ViewIds;
 
 @RunWith(RobolectricTestRunner.class)
@@ -201,5 +203,15 @@ public class AdditionGameTest {
         assertTrue(answer(game, true).isEnabled());
         answer(game, true).performClick();
         assertEquals("1 / 25", text(game, ViewIds.scoreCounterTextView));
+    }
+
+    @Test
+    public void levelEndAdThatFailsToShowStillOffersTheButtons() {
+        Addition game = start(1);
+        game.correctAnswers = game.question.maxRounds - 1;
+        answer(game, true).performClick();
+        new InterstitialCallback(new InterstitialLoadCallback(game)).b(new c.d.b.a.a.a_2("not shown"));
+        assertEquals(View.VISIBLE, visibility(game, ViewIds.nextLevelButtonID));
+        assertEquals(View.VISIBLE, visibility(game, ViewIds.levelHomeButton));
     }
 }

@@ -23,6 +23,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import app.ads.DivisionInterstitialCallback;
+import app.ads.DivisionInterstitialLoadCallback;
 import app.ads.ViewIds;
 
 @RunWith(RobolectricTestRunner.class)
@@ -192,5 +194,15 @@ public class DivisionGameTest {
         assertEquals(View.VISIBLE, shown(again, ViewIds.hintButton));
         assertEquals(View.INVISIBLE, shown(again, ViewIds.hintPopWindow));
         assertEquals(View.INVISIBLE, shown(start(2), ViewIds.hintButton));
+    }
+
+    @Test
+    public void levelEndAdThatFailsToShowStillOffersTheButtons() {
+        Division game = start(1);
+        game.correctAnswers = game.question.maxRounds - 1;
+        answer(game, true).performClick();
+        new DivisionInterstitialCallback(new DivisionInterstitialLoadCallback(game)).b(new c.d.b.a.a.a_2("not shown"));
+        assertEquals(View.VISIBLE, shown(game, ViewIds.nextLevelButtonID));
+        assertEquals(View.VISIBLE, shown(game, ViewIds.levelHomeButton));
     }
 }

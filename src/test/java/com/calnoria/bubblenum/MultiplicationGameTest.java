@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -23,10 +24,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
 
+import app.ads.MultiplicationInterstitialCallback;
+import app.ads.MultiplicationInterstitialLoadCallback;
 import app.ads.ViewIds;
 
 @RunWith(RobolectricTestRunner.class)
@@ -302,5 +306,37 @@ public class MultiplicationGameTest {
         assertTrue(text(game, ViewIds.hint).contains("43 x 5"));
         assertFalse(start(3).findViewById(ViewIds.hintPopWindow).getVisibility() == View.VISIBLE);
         assertFalse(shown(start(2), ViewIds.hintButton));
+    }
+
+    @Test
+    public void introWaitsThroughABreakAndTheBackKeyInEveryMode() {
+        Class<?>[] modes = {multiplication.class, Addition.class, Subtraction.class, Division.class};
+        for (Class<?> mode : modes) {
+            levels().edit().clear().commit();
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), mode).putExtra("level", 1);
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(mode.asSubclass(Activity.class), intent).setup();
+            Activity game = controller.get();
+            idle(20);
+            controller.pause().stop().restart().start().resume();
+            idle(6000);
+            assertFalse(mode.getName(), game.findViewById(ViewIds.gameOverPopWindow).isShown());
+            game.onBackPressed();
+            assertTrue(game.findViewById(ViewIds.quitPopWindow).isShown());
+            game.onBackPressed();
+            idle(6000);
+            assertFalse(game.findViewById(ViewIds.gameOverPopWindow).isShown());
+            assertFalse(game.findViewById(ViewIds.quitPopWindow).isShown());
+            assertTrue(mode.getName(), game.findViewById(ViewIds.firstPopWindow).isShown());
+        }
+    }
+
+    @Test
+    public void levelEndAdThatFailsToShowStillOffersTheButtons() {
+        multiplication game = start(1);
+        game.correctAnswers = game.question.maxRounds - 1;
+        answer(game, true).performClick();
+        new MultiplicationInterstitialCallback(new MultiplicationInterstitialLoadCallback(game)).b(new c.d.b.a.a.a_2("not shown"));
+        assertTrue(shown(game, ViewIds.nextLevelButtonID));
+        assertTrue(shown(game, ViewIds.levelHomeButton));
     }
 }

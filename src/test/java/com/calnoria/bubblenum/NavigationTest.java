@@ -102,4 +102,17 @@ public class NavigationTest {
         screen.backHome(any);
         assertEquals(MainActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
+
+    @Test
+    public void allLevelsDoneKeepsEveryLevelOpenForReplay() {
+        String[] modes = {"Addition", "Subtraction", "Multiplication", "Division"};
+        Class<?>[] screens = {AdditionLevels.class, SubtractionLevels.class, MultiplicationLevels.class, DivisionLevels.class};
+        for (int i = 0; i < modes.length; i++) {
+            levels().edit().putInt(modes[i] + "Level", 21).commit();
+            Activity screen = Robolectric.buildActivity(screens[i].asSubclass(Activity.class)).setup().get();
+            int last = screen.getResources().getIdentifier("level20" + modes[i], "id", screen.getPackageName());
+            assertTrue(modes[i], screen.findViewById(last).isEnabled());
+            assertEquals(View.VISIBLE, screen.findViewById(R.id.resetButton).getVisibility());
+        }
+    }
 }

@@ -24,6 +24,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import app.ads.SubtractionInterstitialCallback;
+import app.ads.SubtractionInterstitialLoadCallback;
 import app.ads.ViewIds;
 
 @RunWith(RobolectricTestRunner.class)
@@ -196,5 +198,15 @@ public class SubtractionGameTest {
         Intent game = shadowOf(loading).getNextStartedActivity();
         assertEquals(Subtraction.class.getName(), game.getComponent().getClassName());
         assertEquals(4, game.getIntExtra("level", 0));
+    }
+
+    @Test
+    public void levelEndAdThatFailsToShowStillOffersTheButtons() {
+        Subtraction game = start(1);
+        game.correctAnswers = game.question.maxRounds - 1;
+        answer(game, true).performClick();
+        new SubtractionInterstitialCallback(new SubtractionInterstitialLoadCallback(game)).b(new c.d.b.a.a.a_2("not shown"));
+        assertEquals(View.VISIBLE, shown(game, ViewIds.nextLevelButtonID));
+        assertEquals(View.VISIBLE, shown(game, ViewIds.levelHomeButton));
     }
 }
