@@ -12,9 +12,9 @@ import c.a.a.a.n;
 
 import com.calnoria.bubblenum.Addition;
 
-import d.g.a.b_2;
-
 import java.util.List;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Billing callback that opens the purchase flow for the first item found in the list.
@@ -28,7 +28,7 @@ public final class AdditionPurchaseListener implements n {
 
   @Override
   public final void a(g billingResult, List<l> list) {
-    b_2.e(billingResult, "billingResult");
+    Intrinsics.checkNotNullParameter(billingResult, "billingResult");
     Toast toast;
     // Response code 0 means success; any other code shows a toast with the result's message.
     if (billingResult.a == 0) {
@@ -39,16 +39,16 @@ public final class AdditionPurchaseListener implements n {
           new f.a_2();
         builder.b(list.get(0));
         f params = builder.a();
-        b_2.b(params, "BillingFlowParams.newBui\u2026" +
+        Intrinsics.checkNotNullExpressionValue(params, "BillingFlowParams.newBui\u2026" +
           "                 .build()");
         c_2 billingClient = Addition.getBillingClient(
           this.addition);
         // Fails hard if the activity has no billing client yet.
         if (billingClient == null) {
-          b_2.h();
+          Intrinsics.throwNpe();
           throw null;
         }
-        b_2.b(billingClient.c(this.addition, params), "billingClient!!.launchBi\u2026ingFlow(this, flowParams)");
+        Intrinsics.checkNotNullExpressionValue(billingClient.c(this.addition, params), "billingClient!!.launchBi\u2026ingFlow(this, flowParams)");
         return;
       } else {
         toast = Toast.makeText(this.addition.getApplicationContext(), "Purchase Item not Found", 0);

@@ -9,6 +9,8 @@ import androidx.cardview.widget.CardView;
 import com.calnoria.bubblenum.Division;
 import com.calnoria.bubblenum.R;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Reacts to the end of a rewarded continue ad on the division screen. The game is only restored
  * when the reward listener set adShown first.
@@ -24,39 +26,39 @@ public final class DivisionAdDismissListener extends c.d.b.a.a.m {
         if (activity.adShown) {
             activity.adShown = false;
             View darkView = loadCallback.activity.findCachedView(ViewIds.darkView);
-            d.g.a.b_2.b(darkView, "darkView");
+            Intrinsics.checkNotNullExpressionValue(darkView, "darkView");
             // 4 is View.INVISIBLE: the overlay keeps its layout space but stops covering the
             // board.
             darkView.setVisibility(4);
             FrameLayout gameOverPopWindow = (CardView) loadCallback.activity.findCachedView(ViewIds.gameOverPopWindow);
-            d.g.a.b_2.b(gameOverPopWindow, "gameOverPopWindow");
+            Intrinsics.checkNotNullExpressionValue(gameOverPopWindow, "gameOverPopWindow");
             gameOverPopWindow.setVisibility(4);
             Button firstAnswerDivide = (Button) loadCallback.activity.findCachedView(ViewIds.firstAnswerDivide);
-            d.g.a.b_2.b(firstAnswerDivide, "firstAnswerDivide");
+            Intrinsics.checkNotNullExpressionValue(firstAnswerDivide, "firstAnswerDivide");
             firstAnswerDivide.setEnabled(true);
             Button secondAnswerDivide = (Button) loadCallback.activity.findCachedView(ViewIds.secondAnswerDivide);
-            d.g.a.b_2.b(secondAnswerDivide, "secondAnswerDivide");
+            Intrinsics.checkNotNullExpressionValue(secondAnswerDivide, "secondAnswerDivide");
             secondAnswerDivide.setEnabled(true);
             Button thirdAnswerDivide = (Button) loadCallback.activity.findCachedView(ViewIds.thirdAnswerDivide);
-            d.g.a.b_2.b(thirdAnswerDivide, "thirdAnswerDivide");
+            Intrinsics.checkNotNullExpressionValue(thirdAnswerDivide, "thirdAnswerDivide");
             thirdAnswerDivide.setEnabled(true);
             Button fourthAnswerDivide = (Button) loadCallback.activity.findCachedView(ViewIds.fourthAnswerDivide);
-            d.g.a.b_2.b(fourthAnswerDivide, "fourthAnswerDivide");
+            Intrinsics.checkNotNullExpressionValue(fourthAnswerDivide, "fourthAnswerDivide");
             fourthAnswerDivide.setEnabled(true);
             Button repeatButton = (Button) loadCallback.activity.findCachedView(ViewIds.repeatButton);
-            d.g.a.b_2.b(repeatButton, "repeatButton");
+            Intrinsics.checkNotNullExpressionValue(repeatButton, "repeatButton");
             repeatButton.setEnabled(true);
             Button buyRepeats = (Button) loadCallback.activity.findCachedView(ViewIds.buyRepeats);
-            d.g.a.b_2.b(buyRepeats, "buyRepeats");
+            Intrinsics.checkNotNullExpressionValue(buyRepeats, "buyRepeats");
             buyRepeats.setEnabled(true);
             Button muteButton = (Button) loadCallback.activity.findCachedView(ViewIds.muteButton);
-            d.g.a.b_2.b(muteButton, "muteButton");
+            Intrinsics.checkNotNullExpressionValue(muteButton, "muteButton");
             muteButton.setEnabled(true);
             Button buyCoins = (Button) loadCallback.activity.findCachedView(ViewIds.buyCoins);
-            d.g.a.b_2.b(buyCoins, "buyCoins");
+            Intrinsics.checkNotNullExpressionValue(buyCoins, "buyCoins");
             buyCoins.setEnabled(true);
             Button pauseButton = (Button) loadCallback.activity.findCachedView(ViewIds.pauseButton);
-            d.g.a.b_2.b(pauseButton, "pauseButton");
+            Intrinsics.checkNotNullExpressionValue(pauseButton, "pauseButton");
             pauseButton.setEnabled(true);
             ((Button) loadCallback.activity.findCachedView(ViewIds.firstAnswerDivide)).setBackgroundResource(R.drawable.blueround);
             ((Button) loadCallback.activity.findCachedView(ViewIds.secondAnswerDivide)).setBackgroundResource(R.drawable.blueround);

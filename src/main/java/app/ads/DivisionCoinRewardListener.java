@@ -7,6 +7,8 @@ import android.widget.Toast;
 import com.calnoria.bubblenum.Division;
 import com.calnoria.bubblenum.R;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Grants 50 coins on the division screen when a rewarded ad pays out.
  */
@@ -15,26 +17,26 @@ public final class DivisionCoinRewardListener implements c.d.b.a.a.r {
 
     @Override
     public final void a(c.d.b.a.a.i0.a_2 it) {
-        d.g.a.b_2.e(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         Division activity = this.activity;
         // The in-memory count goes up first; the label and the saved preference are both written
         // from this new value. Example: 120 becomes 170.
         activity.coins = activity.coins + 50;
         TextView coinsTextView = (TextView) this.activity.findCachedView(ViewIds.coinsTextView);
-        d.g.a.b_2.b(coinsTextView, "coinsTextView");
+        Intrinsics.checkNotNullExpressionValue(coinsTextView, "coinsTextView");
         coinsTextView.setText(String.valueOf(this.activity.coins));
         // apply() writes in the background. The "coins" key must match wherever the balance is
         // read back.
         this.activity.getCoinPrefs().edit().putInt("coins", this.activity.coins).apply();
         Toast.makeText(this.activity, "You earned 50 Coins.", 0).show();
         Button firstCoinButton = (Button) this.activity.findCachedView(ViewIds.firstCoinButton);
-        d.g.a.b_2.b(firstCoinButton, "firstCoinButton");
+        Intrinsics.checkNotNullExpressionValue(firstCoinButton, "firstCoinButton");
         // The coin button goes back to its idle label, look and enabled state so another ad can be
         // requested.
         firstCoinButton.setText("Watch");
         ((Button) this.activity.findCachedView(ViewIds.firstCoinButton)).setBackgroundResource(R.drawable.roundbluelong);
         Button firstCoinButton2 = (Button) this.activity.findCachedView(ViewIds.firstCoinButton);
-        d.g.a.b_2.b(firstCoinButton2, "firstCoinButton");
+        Intrinsics.checkNotNullExpressionValue(firstCoinButton2, "firstCoinButton");
         firstCoinButton2.setEnabled(true);
     }
 

@@ -5,6 +5,8 @@ import android.widget.Button;
 import com.calnoria.bubblenum.Division;
 import com.calnoria.bubblenum.R;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Division reward listener for the continue ad. It marks the ad as earned so that dismissing it
  * resumes the game.
@@ -14,16 +16,16 @@ public final class DivisionContinueRewardListener implements c.d.b.a.a.r {
 
     @Override
     public final void a(c.d.b.a.a.i0.a_2 it) {
-        d.g.a.b_2.e(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         Division activity = this.activity;
         // This flag must be set before the dismiss callback runs, or the popup will not close.
         activity.adShown = true;
         Button continueButton = (Button) activity.findCachedView(ViewIds.continueButton);
-        d.g.a.b_2.b(continueButton, "continueButton");
+        Intrinsics.checkNotNullExpressionValue(continueButton, "continueButton");
         continueButton.setText(" Yes, Watch");
         ((Button) this.activity.findCachedView(ViewIds.continueButton)).setBackgroundResource(R.drawable.roundbluelong);
         Button continueButton2 = (Button) this.activity.findCachedView(ViewIds.continueButton);
-        d.g.a.b_2.b(continueButton2, "continueButton");
+        Intrinsics.checkNotNullExpressionValue(continueButton2, "continueButton");
         // The continue button is set back to its ready state for a possible next offer.
         continueButton2.setEnabled(true);
     }

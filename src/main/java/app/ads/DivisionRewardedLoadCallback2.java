@@ -4,6 +4,8 @@ import android.widget.Toast;
 
 import com.calnoria.bubblenum.Division;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Loads the rewarded continue ad for division. Despite its name, the field secondInterstitialAd
  * holds a rewarded ad.
@@ -13,7 +15,7 @@ public final class DivisionRewardedLoadCallback2 extends c.d.b.a.a.i0.c_2 {
 
     @Override
     public void a(c.d.b.a.a.o adError) {
-        d.g.a.b_2.e(adError, "adError");
+        Intrinsics.checkNotNullParameter(adError, "adError");
         // 0 is Toast.LENGTH_SHORT.
         Toast.makeText(this.activity, "The Ad failed to load.", 0).show();
         this.activity.secondInterstitialAd = null;
@@ -22,7 +24,7 @@ public final class DivisionRewardedLoadCallback2 extends c.d.b.a.a.i0.c_2 {
     @Override
     public void b(Object loadedAd) {
         c.d.b.a.a.i0.b_2 rewardedAd = (c.d.b.a.a.i0.b_2) loadedAd;
-        d.g.a.b_2.e(rewardedAd, "rewardedAd");
+        Intrinsics.checkNotNullParameter(rewardedAd, "rewardedAd");
         Division activity = this.activity;
         activity.secondInterstitialAd = rewardedAd;
         // The continue reward listener sets adShown; the dismiss listener depends on that flag.

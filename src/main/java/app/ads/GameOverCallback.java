@@ -12,7 +12,7 @@ import c.d.b.a.a.m;
 import com.calnoria.bubblenum.Addition;
 import com.calnoria.bubblenum.R;
 
-import d.g.a.b_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Full-screen callbacks for the game-over rewarded ad that lets the player continue.
@@ -33,48 +33,48 @@ public final class GameOverCallback extends m {
       // Hides the game-over overlay and reenables all controls the game-over state disabled.
       View darkView =
         addition.findCachedView(ViewIds.darkView);
-      b_2.b(darkView,
+      Intrinsics.checkNotNullExpressionValue(darkView,
         "darkView");
       darkView.setVisibility(View.INVISIBLE);
       FrameLayout gameOverPopWindow =
         (CardView)addition.findCachedView(ViewIds.gameOverPopWindow);
-      b_2.b(gameOverPopWindow, "gameOverPopWindow");
+      Intrinsics.checkNotNullExpressionValue(gameOverPopWindow, "gameOverPopWindow");
       gameOverPopWindow.setVisibility(View.INVISIBLE);
       Button firstAnswer =
         (Button)addition.findCachedView(ViewIds.firstAnswer);
-      b_2.b(firstAnswer, "firstAnswer");
+      Intrinsics.checkNotNullExpressionValue(firstAnswer, "firstAnswer");
       firstAnswer.setEnabled(true);
       Button secondAnswer =
         (Button)addition.findCachedView(ViewIds.secondAnswer);
-      b_2.b(secondAnswer, "secondAnswer");
+      Intrinsics.checkNotNullExpressionValue(secondAnswer, "secondAnswer");
       secondAnswer.setEnabled(true);
       Button thirdAnswer =
         (Button)addition.findCachedView(ViewIds.thirdAnswer);
-      b_2.b(thirdAnswer, "thirdAnswer");
+      Intrinsics.checkNotNullExpressionValue(thirdAnswer, "thirdAnswer");
       thirdAnswer.setEnabled(true);
       Button fourthAnswer =
         (Button)addition.findCachedView(ViewIds.fourthAnswer);
-      b_2.b(fourthAnswer, "fourthAnswer");
+      Intrinsics.checkNotNullExpressionValue(fourthAnswer, "fourthAnswer");
       fourthAnswer.setEnabled(true);
       Button repeatButton =
         (Button)addition.findCachedView(ViewIds.repeatButton);
-      b_2.b(repeatButton, "repeatButton");
+      Intrinsics.checkNotNullExpressionValue(repeatButton, "repeatButton");
       repeatButton.setEnabled(true);
       Button buyRepeats =
         (Button)addition.findCachedView(ViewIds.buyRepeats);
-      b_2.b(buyRepeats, "buyRepeats");
+      Intrinsics.checkNotNullExpressionValue(buyRepeats, "buyRepeats");
       buyRepeats.setEnabled(true);
       Button muteButton =
         (Button)addition.findCachedView(ViewIds.muteButton);
-      b_2.b(muteButton, "muteButton");
+      Intrinsics.checkNotNullExpressionValue(muteButton, "muteButton");
       muteButton.setEnabled(true);
       Button buyCoins = (Button)
         addition.findCachedView(ViewIds.buyCoins);
-      b_2.b(buyCoins, "buyCoins");
+      Intrinsics.checkNotNullExpressionValue(buyCoins, "buyCoins");
       buyCoins.setEnabled(true);
       Button pauseButton = (Button)
         addition.findCachedView(ViewIds.pauseButton);
-      b_2.b(pauseButton, "pauseButton");
+      Intrinsics.checkNotNullExpressionValue(pauseButton, "pauseButton");
       pauseButton.setEnabled(true);
       ((Button) addition.findCachedView(ViewIds.firstAnswer)).setBackgroundResource(R.drawable.blueround);
       ((Button) addition.findCachedView(ViewIds.secondAnswer)).setBackgroundResource(R.drawable.blueround);

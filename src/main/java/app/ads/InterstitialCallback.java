@@ -7,7 +7,7 @@ import android.widget.TextView;
 import c.d.b.a.a.a_2;
 import c.d.b.a.a.m;
 
-import d.g.a.b_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Full-screen callbacks for the ad loaded by InterstitialLoadCallback.
@@ -35,20 +35,20 @@ public final class InterstitialCallback extends m {
   @Override public void a() {
     Button nextLevelButtonID = (Button)
       this.loader.addition.findCachedView(ViewIds.nextLevelButtonID);
-    b_2.b(nextLevelButtonID, "nextLevelButtonID");
+    Intrinsics.checkNotNullExpressionValue(nextLevelButtonID, "nextLevelButtonID");
     nextLevelButtonID.setVisibility(View.VISIBLE);
     Button levelHomeButton = (Button)
       this.loader.addition.findCachedView(ViewIds.levelHomeButton);
-    b_2.b(levelHomeButton, "levelHomeButton");
+    Intrinsics.checkNotNullExpressionValue(levelHomeButton, "levelHomeButton");
     levelHomeButton.setVisibility(View.VISIBLE);
     TextView InterLoading = (TextView)
       this.loader.addition.findCachedView(ViewIds.InterLoading);
-    b_2.b(InterLoading,
+    Intrinsics.checkNotNullExpressionValue(InterLoading,
       "InterLoading");
     InterLoading.setVisibility(View.INVISIBLE);
     Button button4 = (Button)
       this.loader.addition.findCachedView(ViewIds.button4);
-    b_2.b(button4, "button4");
+    Intrinsics.checkNotNullExpressionValue(button4, "button4");
     button4.setVisibility(View.VISIBLE);
   }
 }

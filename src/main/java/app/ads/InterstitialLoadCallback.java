@@ -9,7 +9,7 @@ import c.d.b.a.a.o;
 
 import com.calnoria.bubblenum.Addition;
 
-import d.g.a.b_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Loads the level-end ad into the rewardedAd field; either outcome restores the level-end buttons.
@@ -22,23 +22,23 @@ public final class InterstitialLoadCallback extends c.d.b.a.a.c0.b_2 {
    * text.
    */
   @Override public void a(o adError) {
-    b_2.e(adError, "adError");
+    Intrinsics.checkNotNullParameter(adError, "adError");
     Button nextLevelButtonID = (Button)
       this.addition.findCachedView(ViewIds.nextLevelButtonID);
-    b_2.b(nextLevelButtonID,
+    Intrinsics.checkNotNullExpressionValue(nextLevelButtonID,
       "nextLevelButtonID");
     nextLevelButtonID.setVisibility(View.VISIBLE);
     Button levelHomeButton = (Button)
       this.addition.findCachedView(ViewIds.levelHomeButton);
-    b_2.b(levelHomeButton, "levelHomeButton");
+    Intrinsics.checkNotNullExpressionValue(levelHomeButton, "levelHomeButton");
     levelHomeButton.setVisibility(View.VISIBLE);
     Button button4 = (Button)
       this.addition.findCachedView(ViewIds.button4);
-    b_2.b(button4, "button4");
+    Intrinsics.checkNotNullExpressionValue(button4, "button4");
     button4.setVisibility(View.VISIBLE);
     TextView InterLoading =
       (TextView)this.addition.findCachedView(ViewIds.InterLoading);
-    b_2.b(InterLoading, "InterLoading");
+    Intrinsics.checkNotNullExpressionValue(InterLoading, "InterLoading");
     InterLoading.setVisibility(View.INVISIBLE);
     this.addition.rewardedAd = null;
   }
@@ -46,7 +46,7 @@ public final class InterstitialLoadCallback extends c.d.b.a.a.c0.b_2 {
   @Override public void b(Object obj) {
     a_2 interstitialAd =
       (a_2) obj;
-    b_2.e(interstitialAd, "interstitialAd");
+    Intrinsics.checkNotNullParameter(interstitialAd, "interstitialAd");
     // The ad is stored before its callback is attached and before it is shown, so the dismissal
     // callback can clear it.
     this.addition.rewardedAd = interstitialAd;
@@ -62,20 +62,20 @@ public final class InterstitialLoadCallback extends c.d.b.a.a.c0.b_2 {
     }
     Button nextLevelButtonID = (Button)
       this.addition.findCachedView(ViewIds.nextLevelButtonID);
-    b_2.b(nextLevelButtonID,
+    Intrinsics.checkNotNullExpressionValue(nextLevelButtonID,
       "nextLevelButtonID");
     nextLevelButtonID.setVisibility(View.VISIBLE);
     Button button4 = (Button)
       this.addition.findCachedView(ViewIds.button4);
-    b_2.b(button4, "button4");
+    Intrinsics.checkNotNullExpressionValue(button4, "button4");
     button4.setVisibility(View.VISIBLE);
     Button levelHomeButton = (Button)
       this.addition.findCachedView(ViewIds.levelHomeButton);
-    b_2.b(levelHomeButton, "levelHomeButton");
+    Intrinsics.checkNotNullExpressionValue(levelHomeButton, "levelHomeButton");
     levelHomeButton.setVisibility(View.VISIBLE);
     TextView InterLoading =
       (TextView)this.addition.findCachedView(ViewIds.InterLoading);
-    b_2.b(InterLoading, "InterLoading");
+    Intrinsics.checkNotNullExpressionValue(InterLoading, "InterLoading");
     InterLoading.setVisibility(View.INVISIBLE);
   }
 

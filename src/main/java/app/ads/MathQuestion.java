@@ -7,6 +7,12 @@ import androidx.cardview.widget.CardView;
 
 import java.util.ArrayList;
 
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.random.Random;
+import kotlin.ranges.IntRange;
+import kotlin.ranges.RangesKt;
+
 /**
  * Builds one arithmetic question for a given operation and level, and shows four answer choices on
  * the supplied buttons.
@@ -30,9 +36,9 @@ public final class MathQuestion {
 
     public int maxRounds;
 
-    public ArrayList<d.b_2<Integer, Integer>> usedPairs;
-    public d.b_2<Integer, Integer> currentPair;
-    public d.b_2<Integer, Integer> reversedPair;
+    public ArrayList<Pair<Integer, Integer>> usedPairs;
+    public Pair<Integer, Integer> currentPair;
+    public Pair<Integer, Integer> reversedPair;
     public int correctIndex;
 
     public MathQuestion(
@@ -48,16 +54,16 @@ public final class MathQuestion {
             Button button2,
             Button button3,
             Button button4) {
-        d.g.a.b_2.e(hintSymbol, "hintSymbol");
-        d.g.a.b_2.e(hintCardView, "hintCardView");
-        d.g.a.b_2.e(hintTextView, "hintTextView");
-        d.g.a.b_2.e(divisionAnswers, "divisionAnswers");
-        d.g.a.b_2.e(sign, "sign");
-        d.g.a.b_2.e(answers, "answers");
-        d.g.a.b_2.e(button1, "button1");
-        d.g.a.b_2.e(button2, "button2");
-        d.g.a.b_2.e(button3, "button3");
-        d.g.a.b_2.e(button4, "button4");
+        Intrinsics.checkNotNullParameter(hintSymbol, "hintSymbol");
+        Intrinsics.checkNotNullParameter(hintCardView, "hintCardView");
+        Intrinsics.checkNotNullParameter(hintTextView, "hintTextView");
+        Intrinsics.checkNotNullParameter(divisionAnswers, "divisionAnswers");
+        Intrinsics.checkNotNullParameter(sign, "sign");
+        Intrinsics.checkNotNullParameter(answers, "answers");
+        Intrinsics.checkNotNullParameter(button1, "button1");
+        Intrinsics.checkNotNullParameter(button2, "button2");
+        Intrinsics.checkNotNullParameter(button3, "button3");
+        Intrinsics.checkNotNullParameter(button4, "button4");
         this.hintSymbol = hintSymbol;
         this.hintCardView = hintCardView;
         this.hintTextView = hintTextView;
@@ -76,8 +82,8 @@ public final class MathQuestion {
         // during this instance.
         this.usedPairs = new ArrayList<>();
 
-        this.currentPair = new d.b_2<>(0, 0);
-        this.reversedPair = new d.b_2<>(0, 0);
+        this.currentPair = new Pair<>(0, 0);
+        this.reversedPair = new Pair<>(0, 0);
     }
 
     /**
@@ -85,7 +91,7 @@ public final class MathQuestion {
      * The correct answer is at correctIndex.
      */
     public final void generateQuestion() {
-        d.i.c_2 range;
+        IntRange range;
         int operand;
         this.firstAnswerButton.setEnabled(true);
         this.secondAnswerButton.setEnabled(true);
@@ -98,15 +104,15 @@ public final class MathQuestion {
                 case "add":
                     // Ranges are inclusive. Example: at level 2 the first operand is drawn from 2
                     // to 10.
-                    this.firstOperand = c.d.b.a.b.l.d_2.E(new d.i.c_2(1 * this.level, this.level * 5), d.h.c_2.b);
+                    this.firstOperand = RangesKt.random(new IntRange(1 * this.level, this.level * 5), Random.Default);
 
                     if (this.level > 2) {
                         // Above level 2 the second operand is a multiple of level-1. Example: at
                         // level 4 it is 3, 6, up to 27.
-                        operand = (this.level - 1) * c.d.b.a.b.l.d_2.E(new d.i.c_2(1, 9), d.h.c_2.b);
+                        operand = (this.level - 1) * RangesKt.random(new IntRange(1, 9), Random.Default);
                     } else {
-                        range = new d.i.c_2(1, 9);
-                        operand = c.d.b.a.b.l.d_2.E(range, d.h.c_2.b);
+                        range = new IntRange(1, 9);
+                        operand = RangesKt.random(range, Random.Default);
                     }
                     this.secondOperand = operand;
                     this.result = this.firstOperand + operand;
@@ -114,26 +120,26 @@ public final class MathQuestion {
 
                 case "subtract":
                     if (this.level == 1) {
-                        range = new d.i.c_2(1 * this.level, this.level * 9);
+                        range = new IntRange(1 * this.level, this.level * 9);
                     } else {
-                        range = new d.i.c_2(1 * this.level, this.level * 6);
+                        range = new IntRange(1 * this.level, this.level * 6);
                     }
-                    this.firstOperand = c.d.b.a.b.l.d_2.E(range, d.h.c_2.b);
+                    this.firstOperand = RangesKt.random(range, Random.Default);
                     if (this.level > 2) {
-                        operand = (this.level - 1) * c.d.b.a.b.l.d_2.E(new d.i.c_2(1, 9), d.h.c_2.b);
+                        operand = (this.level - 1) * RangesKt.random(new IntRange(1, 9), Random.Default);
                     } else {
-                        range = new d.i.c_2(1, 5);
-                        operand = c.d.b.a.b.l.d_2.E(range, d.h.c_2.b);
+                        range = new IntRange(1, 5);
+                        operand = RangesKt.random(range, Random.Default);
                     }
                     this.secondOperand = operand;
                     // Below level 6 the result must not be negative
                     if (this.level < 6) {
                         while (this.firstOperand < this.secondOperand) {
                             if (this.level > 2) {
-                                operand = (this.level - 1) * c.d.b.a.b.l.d_2.E(new d.i.c_2(1, 9), d.h.c_2.b);
+                                operand = (this.level - 1) * RangesKt.random(new IntRange(1, 9), Random.Default);
                             } else {
-                                range = new d.i.c_2(1, 5);
-                                operand = c.d.b.a.b.l.d_2.E(range, d.h.c_2.b);
+                                range = new IntRange(1, 5);
+                                operand = RangesKt.random(range, Random.Default);
                             }
                             this.secondOperand = operand;
                         }
@@ -142,18 +148,18 @@ public final class MathQuestion {
                     break;
 
                 case "multiply":
-                    this.firstOperand = c.d.b.a.b.l.d_2.E(new d.i.c_2(1 * this.level, this.level * 5), d.h.c_2.b);
+                    this.firstOperand = RangesKt.random(new IntRange(1 * this.level, this.level * 5), Random.Default);
                     if (this.level < 3) {
-                        range = new d.i.c_2(1, 6);
-                        operand = c.d.b.a.b.l.d_2.E(range, d.h.c_2.b);
+                        range = new IntRange(1, 6);
+                        operand = RangesKt.random(range, Random.Default);
                     } else if (3 <= this.level && 10 >= this.level) {
-                        range = new d.i.c_2(2, 7);
-                        operand = c.d.b.a.b.l.d_2.E(range, d.h.c_2.b);
+                        range = new IntRange(2, 7);
+                        operand = RangesKt.random(range, Random.Default);
                     } else if (11 <= this.level && 15 >= this.level) {
-                        range = new d.i.c_2(3, 9);
-                        operand = c.d.b.a.b.l.d_2.E(range, d.h.c_2.b);
+                        range = new IntRange(3, 9);
+                        operand = RangesKt.random(range, Random.Default);
                     } else {
-                        operand = c.d.b.a.b.l.d_2.E(new d.i.c_2(4, 12), d.h.c_2.b);
+                        operand = RangesKt.random(new IntRange(4, 12), Random.Default);
                     }
                     this.secondOperand = operand;
                     this.result = this.firstOperand * operand;
@@ -162,8 +168,8 @@ public final class MathQuestion {
                 case "divide":
                     // Both ranges start at level, which is at least 1, so the divisor is never
                     // zero.
-                    this.firstOperand = c.d.b.a.b.l.d_2.E(new d.i.c_2(1 * this.level, this.level * 9), d.h.c_2.b);
-                    this.secondOperand = c.d.b.a.b.l.d_2.E(new d.i.c_2(1 * this.level, this.level * 9), d.h.c_2.b);
+                    this.firstOperand = RangesKt.random(new IntRange(1 * this.level, this.level * 9), Random.Default);
+                    this.secondOperand = RangesKt.random(new IntRange(1 * this.level, this.level * 9), Random.Default);
                     // Operands must divide evenly; from level 2 on they must also differ
                     if (this.level >= 2) {
                         while (true) {
@@ -172,8 +178,8 @@ public final class MathQuestion {
                             // Retries until the division is exact and the answer is not trivially
                             // 1. Example: level 2 can give 12 / 4 = 3.
                             if (dividend % divisor != 0 || dividend == divisor) {
-                                this.firstOperand = c.d.b.a.b.l.d_2.E(new d.i.c_2(1 * this.level, this.level * 9), d.h.c_2.b);
-                                this.secondOperand = c.d.b.a.b.l.d_2.E(new d.i.c_2(1 * this.level, this.level * 9), d.h.c_2.b);
+                                this.firstOperand = RangesKt.random(new IntRange(1 * this.level, this.level * 9), Random.Default);
+                                this.secondOperand = RangesKt.random(new IntRange(1 * this.level, this.level * 9), Random.Default);
                             } else {
                                 break;
                             }
@@ -181,8 +187,8 @@ public final class MathQuestion {
                     } else {
                         // At level 1 equal operands are allowed, so the answer can be 1.
                         while (this.firstOperand % this.secondOperand != 0) {
-                            this.firstOperand = c.d.b.a.b.l.d_2.E(new d.i.c_2(1 * this.level, this.level * 9), d.h.c_2.b);
-                            this.secondOperand = c.d.b.a.b.l.d_2.E(new d.i.c_2(1 * this.level, this.level * 9), d.h.c_2.b);
+                            this.firstOperand = RangesKt.random(new IntRange(1 * this.level, this.level * 9), Random.Default);
+                            this.secondOperand = RangesKt.random(new IntRange(1 * this.level, this.level * 9), Random.Default);
                         }
                     }
                     this.result = this.firstOperand / this.secondOperand;
@@ -192,8 +198,8 @@ public final class MathQuestion {
                     break;
             }
 
-            this.currentPair = new d.b_2<>(this.firstOperand, this.secondOperand);
-            this.reversedPair = new d.b_2<>(this.secondOperand, this.firstOperand);
+            this.currentPair = new Pair<>(this.firstOperand, this.secondOperand);
+            this.reversedPair = new Pair<>(this.secondOperand, this.firstOperand);
 
             // A pair is rejected if it was already asked in either order, so 3+4 also blocks 4+3.
             if (!this.usedPairs.contains(this.currentPair) && !this.usedPairs.contains(this.reversedPair)) {
@@ -209,14 +215,14 @@ public final class MathQuestion {
             this.usedPairs.add(this.reversedPair);
         }
         // Inclusive range 0 to 3, matching the four buttons.
-        int correctIndex = c.d.b.a.b.l.d_2.E(new d.i.c_2(0, 3), d.h.c_2.b);
+        int correctIndex = RangesKt.random(new IntRange(0, 3), Random.Default);
 
         this.correctIndex = correctIndex;
         this.answers.clear();
         int wrongAnswer;
         // Wrong answers are result*2 (or result+1), result+2 and result-1. A product of 2 takes
         // result+1, since doubling it would give result+2 again.
-        if (d.g.a.b_2.a(this.operation, "multiply") && this.result != 2) {
+        if (Intrinsics.areEqual(this.operation, "multiply") && this.result != 2) {
             wrongAnswer = this.result * 2;
         } else {
             wrongAnswer = this.result + 1;

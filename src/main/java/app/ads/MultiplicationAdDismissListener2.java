@@ -9,6 +9,8 @@ import androidx.cardview.widget.CardView;
 import com.calnoria.bubblenum.R;
 import com.calnoria.bubblenum.multiplication;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Reacts to the end of the multiplication continue ad. The game is only restored if adLoading was
  * set, which happens when the reward was earned.
@@ -24,38 +26,38 @@ public final class MultiplicationAdDismissListener2 extends c.d.b.a.a.m {
         if (activity.adLoading) {
             activity.adLoading = false;
             View darkView = loadCallback.activity.findCachedViewById(ViewIds.darkView);
-            d.g.a.b_2.b(darkView, "darkView");
+            Intrinsics.checkNotNullExpressionValue(darkView, "darkView");
             // 4 is View.INVISIBLE, hiding the overlay and popup.
             darkView.setVisibility(4);
             FrameLayout gameOverPopWindow = (CardView) loadCallback.activity.findCachedViewById(ViewIds.gameOverPopWindow);
-            d.g.a.b_2.b(gameOverPopWindow, "gameOverPopWindow");
+            Intrinsics.checkNotNullExpressionValue(gameOverPopWindow, "gameOverPopWindow");
             gameOverPopWindow.setVisibility(4);
             Button firstAnswerMultiply = (Button) loadCallback.activity.findCachedViewById(ViewIds.firstAnswerMultiply);
-            d.g.a.b_2.b(firstAnswerMultiply, "firstAnswerMultiply");
+            Intrinsics.checkNotNullExpressionValue(firstAnswerMultiply, "firstAnswerMultiply");
             firstAnswerMultiply.setEnabled(true);
             Button secondAnswerMultiply = (Button) loadCallback.activity.findCachedViewById(ViewIds.secondAnswerMultiply);
-            d.g.a.b_2.b(secondAnswerMultiply, "secondAnswerMultiply");
+            Intrinsics.checkNotNullExpressionValue(secondAnswerMultiply, "secondAnswerMultiply");
             secondAnswerMultiply.setEnabled(true);
             Button thirdAnswerMultiply = (Button) loadCallback.activity.findCachedViewById(ViewIds.thirdAnswerMultiply);
-            d.g.a.b_2.b(thirdAnswerMultiply, "thirdAnswerMultiply");
+            Intrinsics.checkNotNullExpressionValue(thirdAnswerMultiply, "thirdAnswerMultiply");
             thirdAnswerMultiply.setEnabled(true);
             Button fourthAnswerMultiply = (Button) loadCallback.activity.findCachedViewById(ViewIds.fourthAnswerMultiply);
-            d.g.a.b_2.b(fourthAnswerMultiply, "fourthAnswerMultiply");
+            Intrinsics.checkNotNullExpressionValue(fourthAnswerMultiply, "fourthAnswerMultiply");
             fourthAnswerMultiply.setEnabled(true);
             Button repeatButton = (Button) loadCallback.activity.findCachedViewById(ViewIds.repeatButton);
-            d.g.a.b_2.b(repeatButton, "repeatButton");
+            Intrinsics.checkNotNullExpressionValue(repeatButton, "repeatButton");
             repeatButton.setEnabled(true);
             Button buyRepeats = (Button) loadCallback.activity.findCachedViewById(ViewIds.buyRepeats);
-            d.g.a.b_2.b(buyRepeats, "buyRepeats");
+            Intrinsics.checkNotNullExpressionValue(buyRepeats, "buyRepeats");
             buyRepeats.setEnabled(true);
             Button muteButton = (Button) loadCallback.activity.findCachedViewById(ViewIds.muteButton);
-            d.g.a.b_2.b(muteButton, "muteButton");
+            Intrinsics.checkNotNullExpressionValue(muteButton, "muteButton");
             muteButton.setEnabled(true);
             Button buyCoins = (Button) loadCallback.activity.findCachedViewById(ViewIds.buyCoins);
-            d.g.a.b_2.b(buyCoins, "buyCoins");
+            Intrinsics.checkNotNullExpressionValue(buyCoins, "buyCoins");
             buyCoins.setEnabled(true);
             Button pauseButton = (Button) loadCallback.activity.findCachedViewById(ViewIds.pauseButton);
-            d.g.a.b_2.b(pauseButton, "pauseButton");
+            Intrinsics.checkNotNullExpressionValue(pauseButton, "pauseButton");
             pauseButton.setEnabled(true);
             ((Button) loadCallback.activity.findCachedViewById(ViewIds.firstAnswerMultiply)).setBackgroundResource(R.drawable.blueround);
             ((Button) loadCallback.activity.findCachedViewById(ViewIds.secondAnswerMultiply)).setBackgroundResource(R.drawable.blueround);

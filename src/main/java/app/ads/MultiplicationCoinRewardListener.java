@@ -7,6 +7,8 @@ import android.widget.Toast;
 import com.calnoria.bubblenum.R;
 import com.calnoria.bubblenum.multiplication;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Grants 50 coins on the multiplication screen when a rewarded ad pays out.
  */
@@ -15,25 +17,25 @@ public final class MultiplicationCoinRewardListener implements c.d.b.a.a.r {
 
     @Override
     public final void a(c.d.b.a.a.i0.a_2 it) {
-        d.g.a.b_2.e(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         multiplication activity = this.activity;
         // Adds 50 to the count, then shows and saves that same value. Example: 0 becomes 50.
         activity.coins = activity.coins + 50;
         TextView coinsTextView = (TextView) this.activity.findCachedViewById(ViewIds.coinsTextView);
-        d.g.a.b_2.b(coinsTextView, "coinsTextView");
+        Intrinsics.checkNotNullExpressionValue(coinsTextView, "coinsTextView");
         coinsTextView.setText(String.valueOf(this.activity.coins));
         // apply() writes in the background. The "coins" key must match wherever the balance is
         // read back.
         this.activity.getSavedPreferences().edit().putInt("coins", this.activity.coins).apply();
         Toast.makeText(this.activity, "You earned 50 Coins.", 0).show();
         Button firstCoinButton = (Button) this.activity.findCachedViewById(ViewIds.firstCoinButton);
-        d.g.a.b_2.b(firstCoinButton, "firstCoinButton");
+        Intrinsics.checkNotNullExpressionValue(firstCoinButton, "firstCoinButton");
         // The coin button returns to its idle label, look and enabled state so another ad can be
         // requested.
         firstCoinButton.setText("Watch");
         ((Button) this.activity.findCachedViewById(ViewIds.firstCoinButton)).setBackgroundResource(R.drawable.roundbluelong);
         Button firstCoinButton2 = (Button) this.activity.findCachedViewById(ViewIds.firstCoinButton);
-        d.g.a.b_2.b(firstCoinButton2, "firstCoinButton");
+        Intrinsics.checkNotNullExpressionValue(firstCoinButton2, "firstCoinButton");
         firstCoinButton2.setEnabled(true);
     }
 

@@ -5,6 +5,8 @@ import android.widget.Button;
 import com.calnoria.bubblenum.R;
 import com.calnoria.bubblenum.multiplication;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Multiplication reward listener for the continue ad. It marks the ad as earned so that dismissing
  * it restores the game.
@@ -14,7 +16,7 @@ public final class MultiplicationContinueRewardListener implements c.d.b.a.a.r {
 
     @Override
     public final void a(c.d.b.a.a.i0.a_2 it) {
-        d.g.a.b_2.e(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         // MultiplicationAdDismissListener2 reads this flag when the ad closes.
         activity.adLoading = true;
         Button continueButton = (Button) activity.findCachedViewById(ViewIds.continueButton);

@@ -5,6 +5,8 @@ import android.widget.TextView;
 
 import com.calnoria.bubblenum.multiplication;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Load callback for the interstitial on the multiplication level-end screen. Level navigation
  * stays hidden until the ad either fails to load or is handled.
@@ -16,18 +18,18 @@ public final class MultiplicationInterstitialLoadCallback extends c.d.b.a.a.c0.b
     public void a(c.d.b.a.a.o adError) {
         // When the load fails the navigation buttons come back right away, so the player is never
         // stuck behind the loading label.
-        d.g.a.b_2.e(adError, "adError");
+        Intrinsics.checkNotNullParameter(adError, "adError");
         Button nextLevelButtonID = (Button) activity.findCachedViewById(ViewIds.nextLevelButtonID);
-        d.g.a.b_2.b(nextLevelButtonID, "nextLevelButtonID");
+        Intrinsics.checkNotNullExpressionValue(nextLevelButtonID, "nextLevelButtonID");
         nextLevelButtonID.setVisibility(0);
         Button button4 = (Button) activity.findCachedViewById(ViewIds.button4);
-        d.g.a.b_2.b(button4, "button4");
+        Intrinsics.checkNotNullExpressionValue(button4, "button4");
         button4.setVisibility(0);
         Button levelHomeButton = (Button) activity.findCachedViewById(ViewIds.levelHomeButton);
-        d.g.a.b_2.b(levelHomeButton, "levelHomeButton");
+        Intrinsics.checkNotNullExpressionValue(levelHomeButton, "levelHomeButton");
         levelHomeButton.setVisibility(0);
         TextView InterLoading = (TextView) activity.findCachedViewById(ViewIds.InterLoading);
-        d.g.a.b_2.b(InterLoading, "InterLoading");
+        Intrinsics.checkNotNullExpressionValue(InterLoading, "InterLoading");
         // 4 is View.INVISIBLE; 0 (VISIBLE) is used just above for the buttons.
         InterLoading.setVisibility(4);
         // Clearing the field stops any later code from showing an ad that failed to load.
@@ -37,7 +39,7 @@ public final class MultiplicationInterstitialLoadCallback extends c.d.b.a.a.c0.b
     @Override
     public void b(Object loadedAd) {
         c.d.b.a.a.c0.a_2 interstitialAd = (c.d.b.a.a.c0.a_2) loadedAd;
-        d.g.a.b_2.e(interstitialAd, "interstitialAd");
+        Intrinsics.checkNotNullParameter(interstitialAd, "interstitialAd");
         // The ad is stored before the content callback is attached, so that callback can find it
         // on the activity.
         activity.adLoader = interstitialAd;
@@ -50,16 +52,16 @@ public final class MultiplicationInterstitialLoadCallback extends c.d.b.a.a.c0.b
             adLoader.c(activity);
         } else {
             Button nextLevelButtonID = (Button) activity.findCachedViewById(ViewIds.nextLevelButtonID);
-            d.g.a.b_2.b(nextLevelButtonID, "nextLevelButtonID");
+            Intrinsics.checkNotNullExpressionValue(nextLevelButtonID, "nextLevelButtonID");
             nextLevelButtonID.setVisibility(0);
             Button levelHomeButton = (Button) activity.findCachedViewById(ViewIds.levelHomeButton);
-            d.g.a.b_2.b(levelHomeButton, "levelHomeButton");
+            Intrinsics.checkNotNullExpressionValue(levelHomeButton, "levelHomeButton");
             levelHomeButton.setVisibility(0);
             Button button4 = (Button) activity.findCachedViewById(ViewIds.button4);
-            d.g.a.b_2.b(button4, "button4");
+            Intrinsics.checkNotNullExpressionValue(button4, "button4");
             button4.setVisibility(0);
             TextView InterLoading = (TextView) activity.findCachedViewById(ViewIds.InterLoading);
-            d.g.a.b_2.b(InterLoading, "InterLoading");
+            Intrinsics.checkNotNullExpressionValue(InterLoading, "InterLoading");
             InterLoading.setVisibility(4);
         }
     }

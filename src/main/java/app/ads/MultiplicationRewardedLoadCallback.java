@@ -4,6 +4,8 @@ import android.widget.Toast;
 
 import com.calnoria.bubblenum.multiplication;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Loads the rewarded coin ad for multiplication and keeps it in the activity field interstitialAd.
  */
@@ -12,7 +14,7 @@ public final class MultiplicationRewardedLoadCallback extends c.d.b.a.a.i0.c_2 {
 
     @Override
     public void a(c.d.b.a.a.o adError) {
-        d.g.a.b_2.e(adError, "adError");
+        Intrinsics.checkNotNullParameter(adError, "adError");
         // The field is cleared on failure so no one tries to show an ad that did not load.
         Toast.makeText(this.activity, "The Ad failed to load.", 0).show();
         this.activity.interstitialAd = null;
@@ -21,7 +23,7 @@ public final class MultiplicationRewardedLoadCallback extends c.d.b.a.a.i0.c_2 {
     @Override
     public void b(Object loadedAd) {
         c.d.b.a.a.i0.b_2 rewardedAd = (c.d.b.a.a.i0.b_2) loadedAd;
-        d.g.a.b_2.e(rewardedAd, "rewardedAd");
+        Intrinsics.checkNotNullParameter(rewardedAd, "rewardedAd");
         multiplication activity = this.activity;
         activity.interstitialAd = rewardedAd;
         // The earned-reward listener grants the coins; the dismiss listener attached below only

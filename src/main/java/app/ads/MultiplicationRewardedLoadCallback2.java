@@ -4,6 +4,8 @@ import android.widget.Toast;
 
 import com.calnoria.bubblenum.multiplication;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Loads the rewarded continue ad for multiplication into the activity field rewardedAd.
  */
@@ -12,7 +14,7 @@ public final class MultiplicationRewardedLoadCallback2 extends c.d.b.a.a.i0.c_2 
 
     @Override
     public void a(c.d.b.a.a.o adError) {
-        d.g.a.b_2.e(adError, "adError");
+        Intrinsics.checkNotNullParameter(adError, "adError");
         // 0 is Toast.LENGTH_SHORT. The field is cleared so a failed ad is never shown.
         Toast.makeText(this.activity, "The Ad failed to load.", 0).show();
         this.activity.rewardedAd = null;
@@ -21,7 +23,7 @@ public final class MultiplicationRewardedLoadCallback2 extends c.d.b.a.a.i0.c_2 
     @Override
     public void b(Object loadedAd) {
         c.d.b.a.a.i0.b_2 rewardedAd = (c.d.b.a.a.i0.b_2) loadedAd;
-        d.g.a.b_2.e(rewardedAd, "rewardedAd");
+        Intrinsics.checkNotNullParameter(rewardedAd, "rewardedAd");
         multiplication activity = this.activity;
         activity.rewardedAd = rewardedAd;
         // The continue reward listener is registered here; the dismiss listener attached below

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.calnoria.bubblenum.R;
 
-import d.g.a.b_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Tracks repeat uses: the per-session counter starts at the stored count plus 3 free uses.
@@ -45,17 +45,17 @@ public final class RepeatController {
                           Button button2,
                           Button button3,
                           Button button4) {
-    b_2.e(imageViewBgObj, "imageViewBg");
-    b_2.e(imageViewObj, "imageView");
-    b_2.e(sharedPreferencesObj, "sharedPreferences");
-    b_2.e(contextObj, "context");
-    b_2.e(layoutObj, "layout");
-    b_2.e(repeatButton, "repeatButton");
-    b_2.e(repeatCounterTextView, "repeatCounterTextView");
-    b_2.e(button1, "button1");
-    b_2.e(button2, "button2");
-    b_2.e(button3, "button3");
-    b_2.e(button4, "button4");
+    Intrinsics.checkNotNullParameter(imageViewBgObj, "imageViewBg");
+    Intrinsics.checkNotNullParameter(imageViewObj, "imageView");
+    Intrinsics.checkNotNullParameter(sharedPreferencesObj, "sharedPreferences");
+    Intrinsics.checkNotNullParameter(contextObj, "context");
+    Intrinsics.checkNotNullParameter(layoutObj, "layout");
+    Intrinsics.checkNotNullParameter(repeatButton, "repeatButton");
+    Intrinsics.checkNotNullParameter(repeatCounterTextView, "repeatCounterTextView");
+    Intrinsics.checkNotNullParameter(button1, "button1");
+    Intrinsics.checkNotNullParameter(button2, "button2");
+    Intrinsics.checkNotNullParameter(button3, "button3");
+    Intrinsics.checkNotNullParameter(button4, "button4");
     this.backgroundView = imageViewBgObj;
     this.overlayView = imageViewObj;
     this.preferences = sharedPreferencesObj;
@@ -97,7 +97,7 @@ public final class RepeatController {
 
   public final void slideOutAnswers() {
     Animation animation = AnimationUtils.loadAnimation(this.context, R.anim.slide_down);
-    b_2.b(animation,
+    Intrinsics.checkNotNullExpressionValue(animation,
       "AnimationUtils.loadAnima\u2026ntext, R.anim.slide_down)");
     this.answerOne.startAnimation(animation);
     this.answerTwo.startAnimation(animation);
@@ -108,7 +108,7 @@ public final class RepeatController {
   public final void useRepeat() {
     Animation animation =
       AnimationUtils.loadAnimation(this.context, R.anim.bounce);
-    b_2.b(animation,
+    Intrinsics.checkNotNullExpressionValue(animation,
       "AnimationUtils.loadAnima\u2026n(context, R.anim.bounce)");
     animation.setInterpolator(new ElasticInterpolator(0.3, 15.0));
     this.repeatButton.startAnimation(animation);

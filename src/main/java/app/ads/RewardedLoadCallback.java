@@ -7,7 +7,7 @@ import c.d.b.a.a.o;
 
 import com.calnoria.bubblenum.Addition;
 
-import d.g.a.b_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keeps the loaded rewarded ad, shows it at once with the reward listener, then attaches the
@@ -18,7 +18,7 @@ public final class RewardedLoadCallback extends c_2 {
 
   @Override public void b(Object obj) {
     c.d.b.a.a.i0.b_2 rewardedAd = (c.d.b.a.a.i0.b_2) obj;
-    b_2.e(rewardedAd, "rewardedAd");
+    Intrinsics.checkNotNullParameter(rewardedAd, "rewardedAd");
     this.addition.nextLevelAd = rewardedAd;
     rewardedAd.c(this.addition,
       new AdditionRewardListener(this.addition));
@@ -32,7 +32,7 @@ public final class RewardedLoadCallback extends c_2 {
   }
 
   @Override public void a(o adError) {
-    b_2.e(adError, "adError");
+    Intrinsics.checkNotNullParameter(adError, "adError");
     Toast.makeText(this.addition,
       "The Ad failed to load.", 0).show();
     // Clears the ad field after a failed load.

@@ -6,7 +6,7 @@ import android.widget.Button;
 
 import com.calnoria.bubblenum.R;
 
-import d.g.a.b_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Plays the game sounds and keeps the mute setting in preferences.
@@ -22,8 +22,8 @@ public final class SoundController {
 
   public SoundController(Button button,
                          SharedPreferences sharedPreferencesObj) {
-    b_2.e(button, "button");
-    b_2.e(sharedPreferencesObj, "sharedPreferences");
+    Intrinsics.checkNotNullParameter(button, "button");
+    Intrinsics.checkNotNullParameter(sharedPreferencesObj, "sharedPreferences");
     this.muteButton = button;
     this.preferences = sharedPreferencesObj;
     this.soundPool =
@@ -36,23 +36,23 @@ public final class SoundController {
 
   public final void toggleMute() {
     // A null muted value matches neither branch, so toggling does nothing until it is set.
-    if (b_2.a(this.muted, Boolean.FALSE)) {
+    if (Intrinsics.areEqual(this.muted, Boolean.FALSE)) {
       this.muted = true;
       this.muteButton.setBackgroundResource(R.drawable.finalmute);
       SharedPreferences.Editor editor =
         this.preferences.edit();
       Boolean bool = this.muted;
       if (bool == null) {
-        b_2.h();
+        Intrinsics.throwNpe();
         throw null;
       }
       editor.putBoolean("mute", bool).apply();
-    } else if (b_2.a(this.muted, Boolean.TRUE)) {
+    } else if (Intrinsics.areEqual(this.muted, Boolean.TRUE)) {
       this.muted = false;
       SharedPreferences.Editor editor = this.preferences.edit();
       Boolean bool = this.muted;
       if (bool == null) {
-        b_2.h();
+        Intrinsics.throwNpe();
         throw null;
       }
       editor.putBoolean("mute", bool).apply();

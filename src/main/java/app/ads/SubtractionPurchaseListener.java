@@ -12,9 +12,9 @@ import c.a.a.a.n;
 
 import com.calnoria.bubblenum.Subtraction;
 
-import d.g.a.b_2;
-
 import java.util.List;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Same flow as the addition listener: the first queried item is bought, otherwise an error toast
@@ -29,7 +29,7 @@ public final class SubtractionPurchaseListener implements n {
 
   @Override
   public final void a(g billingResult, List<l> list) {
-    b_2.e(billingResult, "billingResult");
+    Intrinsics.checkNotNullParameter(billingResult, "billingResult");
     Toast toast;
     // Response code 0 means success; any other code shows the result's message.
     if (billingResult.a == 0) {
@@ -38,16 +38,16 @@ public final class SubtractionPurchaseListener implements n {
         f.a_2 builder = new f.a_2();
         builder.b(list.get(0));
         f params = builder.a();
-        b_2.b(params, "BillingFlowParams.newBui\u2026" +
+        Intrinsics.checkNotNullExpressionValue(params, "BillingFlowParams.newBui\u2026" +
           "                 .build()");
         c_2 billingClient = Subtraction.getBillingClient(
           this.subtraction);
         // Fails hard when no billing client has been set up.
         if (billingClient == null) {
-          b_2.h();
+          Intrinsics.throwNpe();
           throw null;
         }
-        b_2.b(billingClient.c(this.subtraction, params),
+        Intrinsics.checkNotNullExpressionValue(billingClient.c(this.subtraction, params),
           "billingClient!!.launchBi\u2026ingFlow(this, flowParams)");
         return;
       } else {

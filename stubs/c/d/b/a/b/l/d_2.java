@@ -1,18 +1,12 @@
-// Stand-in for the shrunk build's helpers in c.d.b.a.b.l.d_2: E draws a random int in an inclusive
-// range (kotlin-stdlib), p0 is a null check, G1 logs an error.
+// Stand-in for the shrunk build's helpers in c.d.b.a.b.l.d_2: p0 is a null check, G1 logs an error.
 package c.d.b.a.b.l;
 
 import android.util.Log;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.ranges.RangesKt;
 
 public final class d_2 {
     private d_2() {
-    }
-
-    public static int E(d.i.c_2 range, d.h.c_2 random) {
-        return RangesKt.random(range.range, random.random);
     }
 
     public static void p0(Object value, String name) {
