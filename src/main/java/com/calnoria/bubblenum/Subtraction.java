@@ -24,6 +24,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.github.jinatonic.confetti.CommonConfetti;
+
 import c.a.a.a.c_2;
 import c.a.a.a.d_2;
 import c.a.a.a.e;
@@ -265,7 +267,7 @@ public final class Subtraction extends AppCompatActivity implements k {
 
         ConstraintLayout layout = (ConstraintLayout) findCachedView(ViewIds.layout);
         int[] colors = {Color.GREEN, Color.BLUE, Color.RED, Color.YELLOW, Color.rgb(255, 127, 0)};
-        c.c.a.a.b_2.a(layout, layout.getWidth() / 2, layout.getHeight() / 5 * 2, colors).b();
+        CommonConfetti.explosion(layout, layout.getWidth() / 2, layout.getHeight() / 5 * 2, colors).oneShot();
 
         // No next level after level 20
         if (level == 20) {

@@ -26,6 +26,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.github.jinatonic.confetti.CommonConfetti;
+
 import c.a.a.a.c_2;
 import c.a.a.a.d_2;
 import c.a.a.a.e;
@@ -325,7 +327,7 @@ public final class multiplication extends AppCompatActivity implements k {
                 //Set of colors that were used for confetti
                 int[] colors = {Color.GREEN, Color.BLUE, Color.RED, Color.YELLOW, Color.rgb(255, 127, 0)};
                 //Shoot the confetti
-                c.c.a.a.b_2.a((ConstraintLayout) findCachedViewById(ViewIds.layout), x, y, colors).b();
+                CommonConfetti.explosion((ConstraintLayout) findCachedViewById(ViewIds.layout), x, y, colors).oneShot();
 
                 //Disable Next Button if user reached level 20
                 if (this.level == 20) {
