@@ -15,10 +15,10 @@ public final class AdditionRewardedLoadCallback extends c.d.b.a.a.i0.c_2 {
   @Override
   public void b(Object ad) {
     c.d.b.a.a.i0.b_2 rewardedAd = (c.d.b.a.a.i0.b_2) ad;
-    activity.coinsAd = rewardedAd;
+    activity.continueAd = rewardedAd;
     rewardedAd.c(activity, new AdditionContinueRewardListener(activity));
     c.d.b.a.a.i0.b_2 loadedAd;
-    if ((loadedAd = activity.coinsAd) != null) {
+    if ((loadedAd = activity.continueAd) != null) {
       loadedAd.b(new GameOverCallback(this));
     }
   }
@@ -27,7 +27,7 @@ public final class AdditionRewardedLoadCallback extends c.d.b.a.a.i0.c_2 {
   @Override
   public void a(c.d.b.a.a.o adError) {
     Toast.makeText(activity, "The Ad failed to load.", Toast.LENGTH_SHORT).show();
-    activity.coinsAd = null;
+    activity.continueAd = null;
   }
 
   public AdditionRewardedLoadCallback(Addition addition) {

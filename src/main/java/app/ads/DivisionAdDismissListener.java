@@ -13,18 +13,18 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reacts to the end of a rewarded continue ad on the division screen. The game is only restored
- * when the reward listener set adShown first.
+ * when the reward listener set continueRewardEarned first.
  */
 public final class DivisionAdDismissListener extends c.d.b.a.a.m {
-    public final DivisionRewardedLoadCallback2 loadCallback;
+    public final DivisionContinueRewardedLoadCallback loadCallback;
 
     @Override
     public void a() {
         Division activity = loadCallback.activity;
-        // Dismissing without earning the reward leaves adShown false, so the popup stays and the
-        // game does not resume. Clearing the flag keeps a repeated callback from restoring twice.
-        if (activity.adShown) {
-            activity.adShown = false;
+        // Dismissing without earning the reward leaves continueRewardEarned false, so the popup stays
+        // and the game does not resume. Clearing the flag keeps a repeated callback from restoring twice.
+        if (activity.continueRewardEarned) {
+            activity.continueRewardEarned = false;
             View darkView = loadCallback.activity.findCachedView(ViewIds.darkView);
             Intrinsics.checkNotNullExpressionValue(darkView, "darkView");
             // 4 is View.INVISIBLE: the overlay keeps its layout space but stops covering the
@@ -73,10 +73,10 @@ public final class DivisionAdDismissListener extends c.d.b.a.a.m {
     @Override
     public void c() {
         // The shown ad is dropped so it cannot be shown a second time. A new one has to be loaded.
-        loadCallback.activity.secondInterstitialAd = null;
+        loadCallback.activity.continueAd = null;
     }
 
-    public DivisionAdDismissListener(DivisionRewardedLoadCallback2 loadCallback) {
+    public DivisionAdDismissListener(DivisionContinueRewardedLoadCallback loadCallback) {
         this.loadCallback = loadCallback;
     }
 

@@ -19,7 +19,7 @@ public final class DivisionContinueRewardListener implements c.d.b.a.a.r {
         Intrinsics.checkNotNullParameter(it, "it");
         Division activity = this.activity;
         // This flag must be set before the dismiss callback runs, or the popup will not close.
-        activity.adShown = true;
+        activity.continueRewardEarned = true;
         Button continueButton = (Button) activity.findCachedView(ViewIds.continueButton);
         Intrinsics.checkNotNullExpressionValue(continueButton, "continueButton");
         continueButton.setText(" Yes, Watch");

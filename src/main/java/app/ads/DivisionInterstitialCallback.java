@@ -27,7 +27,7 @@ public final class DivisionInterstitialCallback extends c.d.b.a.a.m {
 
   @Override
   public void c() {
-    owner.activity.rewardedAd = null;
+    owner.activity.interstitialAd = null;
   }
 
   public DivisionInterstitialCallback(DivisionInterstitialLoadCallback owner) {

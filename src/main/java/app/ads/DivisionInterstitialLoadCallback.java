@@ -14,10 +14,10 @@ public final class DivisionInterstitialLoadCallback extends c.d.b.a.a.c0.b_2 {
   @Override
   public void b(Object ad) {
     c.d.b.a.a.c0.a_2 interstitialAd = (c.d.b.a.a.c0.a_2) ad;
-    activity.rewardedAd = interstitialAd;
+    activity.interstitialAd = interstitialAd;
     interstitialAd.b(new DivisionInterstitialCallback(this));
     c.d.b.a.a.c0.a_2 interstitial;
-    if ((interstitial = activity.rewardedAd) != null) {
+    if ((interstitial = activity.interstitialAd) != null) {
       interstitial.c(activity);
     } else {
       Button nextLevelButton = (Button) activity.findCachedView(ViewIds.nextLevelButtonID);
@@ -42,7 +42,7 @@ public final class DivisionInterstitialLoadCallback extends c.d.b.a.a.c0.b_2 {
     levelHomeButton.setVisibility(View.VISIBLE);
     TextView interLoadingView = (TextView) activity.findCachedView(ViewIds.InterLoading);
     interLoadingView.setVisibility(View.INVISIBLE);
-    activity.rewardedAd = null;
+    activity.interstitialAd = null;
   }
 
   public DivisionInterstitialLoadCallback(Division activity) {

@@ -28,8 +28,8 @@ public final class GameOverCallback extends m {
     Addition addition = this.owner.activity;
     // Only a granted reward resumes play; the flag is reset first so a second call cannot restart
     // the game twice.
-    if (addition.rewardedAdLoaded) {
-      addition.rewardedAdLoaded = false;
+    if (addition.continueRewardEarned) {
+      addition.continueRewardEarned = false;
       // Hides the game-over overlay and reenables all controls the game-over state disabled.
       View darkView =
         addition.findCachedView(ViewIds.darkView);
@@ -87,7 +87,7 @@ public final class GameOverCallback extends m {
 
   @Override public void c() {
     // Clears the stored ad on dismissal so it is never shown again.
-    this.owner.activity.coinsAd = null;
+    this.owner.activity.continueAd = null;
   }
 
   @Override public void b(a_2 error) {}

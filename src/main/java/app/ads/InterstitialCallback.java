@@ -21,7 +21,7 @@ public final class InterstitialCallback extends m {
   
   @Override public void c() {
     // Clears the stored ad on dismissal so the same ad is never shown twice.
-    this.loader.addition.rewardedAd = null;
+    this.loader.addition.interstitialAd = null;
   }
 
   @Override public void b(a_2 error) {

@@ -12,7 +12,7 @@ import com.calnoria.bubblenum.Addition;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Loads the level-end ad into the rewardedAd field; either outcome restores the level-end buttons.
+ * Loads the level-end ad into the interstitialAd field; either outcome restores the level-end buttons.
  */
 public final class InterstitialLoadCallback extends c.d.b.a.a.c0.b_2 {
   public final Addition addition;
@@ -40,7 +40,7 @@ public final class InterstitialLoadCallback extends c.d.b.a.a.c0.b_2 {
       (TextView)this.addition.findCachedView(ViewIds.InterLoading);
     Intrinsics.checkNotNullExpressionValue(InterLoading, "InterLoading");
     InterLoading.setVisibility(View.INVISIBLE);
-    this.addition.rewardedAd = null;
+    this.addition.interstitialAd = null;
   }
 
   @Override public void b(Object obj) {
@@ -49,13 +49,13 @@ public final class InterstitialLoadCallback extends c.d.b.a.a.c0.b_2 {
     Intrinsics.checkNotNullParameter(interstitialAd, "interstitialAd");
     // The ad is stored before its callback is attached and before it is shown, so the dismissal
     // callback can clear it.
-    this.addition.rewardedAd = interstitialAd;
+    this.addition.interstitialAd = interstitialAd;
     interstitialAd.b(new InterstitialCallback(
       this));
     // Reread from the field, since a callback may already have cleared it; the buttons are
     // restored here only when it is null.
     interstitialAd =
-      this.addition.rewardedAd;
+      this.addition.interstitialAd;
     if (interstitialAd != null) {
       interstitialAd.c(this.addition);
       return;

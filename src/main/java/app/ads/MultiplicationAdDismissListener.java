@@ -14,7 +14,7 @@ public final class MultiplicationAdDismissListener extends c.d.b.a.a.m {
     @Override
     public void c() {
         // Releases the shown ad so it cannot be played again.
-        loadCallback.activity.interstitialAd = null;
+        loadCallback.activity.coinsAd = null;
     }
 
     public MultiplicationAdDismissListener(MultiplicationRewardedLoadCallback loadCallback) {

@@ -17,8 +17,8 @@ public final class MultiplicationContinueRewardListener implements c.d.b.a.a.r {
     @Override
     public final void a(c.d.b.a.a.i0.a_2 it) {
         Intrinsics.checkNotNullParameter(it, "it");
-        // MultiplicationAdDismissListener2 reads this flag when the ad closes.
-        activity.adLoading = true;
+        // MultiplicationContinueRewardedCallback reads this flag when the ad closes.
+        activity.continueRewardEarned = true;
         Button continueButton = (Button) activity.findCachedViewById(ViewIds.continueButton);
         continueButton.setText(" Yes, Watch");
         continueButton.setBackgroundResource(R.drawable.roundbluelong);

@@ -27,7 +27,7 @@ public final class MultiplicationInterstitialCallback extends c.d.b.a.a.m {
 
   @Override
   public void c() {
-    owner.activity.adLoader = null;
+    owner.activity.interstitialAd = null;
   }
 
   public MultiplicationInterstitialCallback(MultiplicationInterstitialLoadCallback owner) {

@@ -33,7 +33,7 @@ public final class MultiplicationInterstitialLoadCallback extends c.d.b.a.a.c0.b
         // 4 is View.INVISIBLE; 0 (VISIBLE) is used just above for the buttons.
         InterLoading.setVisibility(4);
         // Clearing the field stops any later code from showing an ad that failed to load.
-        activity.adLoader = null;
+        activity.interstitialAd = null;
     }
 
     @Override
@@ -42,10 +42,10 @@ public final class MultiplicationInterstitialLoadCallback extends c.d.b.a.a.c0.b
         Intrinsics.checkNotNullParameter(interstitialAd, "interstitialAd");
         // The ad is stored before the content callback is attached, so that callback can find it
         // on the activity.
-        activity.adLoader = interstitialAd;
+        activity.interstitialAd = interstitialAd;
         interstitialAd.b(new MultiplicationInterstitialCallback(this));
         multiplication activity = this.activity;
-        c.d.b.a.a.c0.a_2 adLoader = activity.adLoader;
+        c.d.b.a.a.c0.a_2 adLoader = activity.interstitialAd;
         // This branch only runs if the field was cleared between the assignment and this check. It
         // then falls back to showing the navigation.
         if (adLoader != null) {

@@ -17,7 +17,7 @@ public final class RewardedContentCallback extends m {
 
   @Override public void c() {
     // Clears the ad on dismissal so the next load starts over.
-    this.owner.addition.nextLevelAd = null;
+    this.owner.addition.coinsAd = null;
   }
 
   @Override public void b(a_2 error) {}

@@ -19,11 +19,11 @@ public final class RewardedLoadCallback extends c_2 {
   @Override public void b(Object obj) {
     c.d.b.a.a.i0.b_2 rewardedAd = (c.d.b.a.a.i0.b_2) obj;
     Intrinsics.checkNotNullParameter(rewardedAd, "rewardedAd");
-    this.addition.nextLevelAd = rewardedAd;
+    this.addition.coinsAd = rewardedAd;
     rewardedAd.c(this.addition,
       new AdditionRewardListener(this.addition));
     c.d.b.a.a.i0.b_2 loadedAd =
-      this.addition.nextLevelAd;
+      this.addition.coinsAd;
     if (loadedAd != null) {
       // Attached only while the field is still set after showing.
       loadedAd.b(new RewardedContentCallback(
@@ -36,7 +36,7 @@ public final class RewardedLoadCallback extends c_2 {
     Toast.makeText(this.addition,
       "The Ad failed to load.", 0).show();
     // Clears the ad field after a failed load.
-    this.addition.nextLevelAd = null;
+    this.addition.coinsAd = null;
   }
 
   public RewardedLoadCallback(Addition additionObj) {

@@ -11,7 +11,7 @@ public final class SubtractionContinueRewardListener implements c.d.b.a.a.r {
 
   @Override
   public final void a(c.d.b.a.a.i0.a_2 it) {
-    activity.interstitialShown = true;
+    activity.continueRewardEarned = true;
     Button continueButton = (Button) activity.findCachedView(ViewIds.continueButton);
     continueButton.setText(" Yes, Watch");
     activity.findCachedView(ViewIds.continueButton).setBackgroundResource(R.drawable.roundbluelong);

@@ -17,8 +17,8 @@ public final class SubtractionContinueRewardedCallback extends c.d.b.a.a.m {
 
   @Override
   public void a() {
-    while (owner.activity.interstitialShown) {
-      owner.activity.interstitialShown = false;
+    while (owner.activity.continueRewardEarned) {
+      owner.activity.continueRewardEarned = false;
       View darkView = owner.activity.findCachedView(ViewIds.darkView);
       darkView.setVisibility(View.INVISIBLE);
       CardView gameOverPopWindow = (CardView) owner.activity.findCachedView(ViewIds.gameOverPopWindow);
@@ -52,7 +52,7 @@ public final class SubtractionContinueRewardedCallback extends c.d.b.a.a.m {
 
   @Override
   public void c() {
-    owner.activity.secondInterstitialAd = null;
+    owner.activity.continueAd = null;
   }
 
   public SubtractionContinueRewardedCallback(SubtractionContinueRewardedLoadCallback owner) {

@@ -10,10 +10,10 @@ public final class SubtractionContinueRewardedLoadCallback extends c.d.b.a.a.i0.
   @Override
   public void b(Object ad) {
     c.d.b.a.a.i0.b_2 rewardedAd = (c.d.b.a.a.i0.b_2) ad;
-    activity.secondInterstitialAd = rewardedAd;
+    activity.continueAd = rewardedAd;
     rewardedAd.c(activity, new SubtractionContinueRewardListener(activity));
     c.d.b.a.a.i0.b_2 interstitialAd;
-    if ((interstitialAd = activity.secondInterstitialAd) != null) {
+    if ((interstitialAd = activity.continueAd) != null) {
       interstitialAd.b(new SubtractionContinueRewardedCallback(this));
     }
   }
@@ -21,7 +21,7 @@ public final class SubtractionContinueRewardedLoadCallback extends c.d.b.a.a.i0.
   @Override
   public void a(c.d.b.a.a.o adError) {
     Toast.makeText(activity, "The Ad failed to load.", Toast.LENGTH_SHORT).show();
-    activity.secondInterstitialAd = null;
+    activity.continueAd = null;
   }
 
   public SubtractionContinueRewardedLoadCallback(Subtraction activity) {

@@ -30,7 +30,7 @@ public final class SubtractionInterstitialCallback extends c.d.b.a.a.m {
 
   @Override
   public void c() {
-    owner.activity.rewardedAd = null;
+    owner.activity.interstitialAd = null;
   }
 
   public SubtractionInterstitialCallback(SubtractionInterstitialLoadCallback owner) {

@@ -18,12 +18,12 @@ public final class SubtractionInterstitialLoadCallback extends c.d.b.a.a.c0.b_2 
   @Override
   public void b(Object ad) {
     c.d.b.a.a.c0.a_2 interstitialAd = (c.d.b.a.a.c0.a_2) ad;
-    activity.rewardedAd = interstitialAd;
+    activity.interstitialAd = interstitialAd;
     // The content callback must be attached before showing, or closing the ad would not restore
     // the buttons.
     interstitialAd.b(new SubtractionInterstitialCallback(this));
     c.d.b.a.a.c0.a_2 gameOverAd;
-    if ((gameOverAd = activity.rewardedAd) != null) {
+    if ((gameOverAd = activity.interstitialAd) != null) {
       gameOverAd.c(activity);
     } else {
       Button nextLevelButton = (Button) activity.findCachedView(ViewIds.nextLevelButtonID);
@@ -48,7 +48,7 @@ public final class SubtractionInterstitialLoadCallback extends c.d.b.a.a.c0.b_2 
     button4.setVisibility(View.VISIBLE);
     TextView interLoadingView = (TextView) activity.findCachedView(ViewIds.InterLoading);
     interLoadingView.setVisibility(View.INVISIBLE);
-    activity.rewardedAd = null;
+    activity.interstitialAd = null;
   }
 
   public SubtractionInterstitialLoadCallback(Subtraction activity) {

@@ -5,7 +5,7 @@ public final class SubtractionRewardedCallback extends c.d.b.a.a.m {
 
   @Override
   public void c() {
-    owner.activity.interstitialAd = null;
+    owner.activity.coinsAd = null;
   }
 
   @Override

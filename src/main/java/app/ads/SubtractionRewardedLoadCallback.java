@@ -11,10 +11,10 @@ public final class SubtractionRewardedLoadCallback extends c.d.b.a.a.i0.c_2 {
   @Override
   public void b(Object ad) {
     c.d.b.a.a.i0.b_2 rewardedAd = (c.d.b.a.a.i0.b_2) ad;
-    activity.interstitialAd = rewardedAd;
+    activity.coinsAd = rewardedAd;
     rewardedAd.c(activity, new SubtractionCoinRewardListener(activity));
     c.d.b.a.a.i0.b_2 interstitialAd;
-    if ((interstitialAd = activity.interstitialAd) != null) {
+    if ((interstitialAd = activity.coinsAd) != null) {
       interstitialAd.b(new SubtractionRewardedCallback(this));
     }
   }
@@ -23,7 +23,7 @@ public final class SubtractionRewardedLoadCallback extends c.d.b.a.a.i0.c_2 {
   @Override
   public void a(c.d.b.a.a.o adError) {
     Toast.makeText(activity, "The Ad failed to load.", Toast.LENGTH_SHORT).show();
-    activity.interstitialAd = null;
+    activity.coinsAd = null;
   }
 
   public SubtractionRewardedLoadCallback(Subtraction activity) {

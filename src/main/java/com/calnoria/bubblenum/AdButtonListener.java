@@ -5,7 +5,7 @@ import android.widget.Button;
 
 import app.ads.ViewIds;
 import app.ads.MultiplicationRewardedLoadCallback;
-import app.ads.MultiplicationRewardedLoadCallback2;
+import app.ads.MultiplicationContinueRewardedLoadCallback;
 import c.d.b.a.a.f;
 
 /**
@@ -34,7 +34,7 @@ public final class AdButtonListener implements View.OnClickListener {
             if (multiplicationInstance == null)
                 throw null;
             f.a_2 adRequestBuilder = new f.a_2();
-            c.d.b.a.a.i0.b_2.a(multiplicationInstance, "YOUR_CONTINUE_REWARDED_AD_UNIT_ID", new f(adRequestBuilder), new MultiplicationRewardedLoadCallback2(multiplicationInstance));
+            c.d.b.a.a.i0.b_2.a(multiplicationInstance, "YOUR_CONTINUE_REWARDED_AD_UNIT_ID", new f(adRequestBuilder), new MultiplicationContinueRewardedLoadCallback(multiplicationInstance));
         } else {
             multiplication multiplicationInstance = (multiplication) this.owner;
             multiplicationInstance.findCachedViewById(ViewIds.firstCoinButton).startAnimation(((multiplication) this.owner).buttonAnimation);

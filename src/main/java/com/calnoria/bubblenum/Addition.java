@@ -69,10 +69,10 @@ public final class Addition extends AppCompatActivity implements k {
     public c_2 billingClient;
     public int correctAnswers;
     /** The coins ad, filled by RewardedLoadCallback. */
-    public c.d.b.a.a.i0.b_2 nextLevelAd;
+    public c.d.b.a.a.i0.b_2 coinsAd;
     public MathQuestion question;
     /** The continue ad, filled by AdditionRewardedLoadCallback. */
-    public c.d.b.a.a.i0.b_2 coinsAd;
+    public c.d.b.a.a.i0.b_2 continueAd;
     public SoundController soundManager;
     public SharedPreferences sharedPreferences;
     public CountDownTimer countDownTimer;
@@ -83,7 +83,7 @@ public final class Addition extends AppCompatActivity implements k {
     public MobileButtonPosition hintManager;
     public Animation buttonAnimation;
     /** The level-end interstitial, filled by InterstitialLoadCallback. */
-    public c.d.b.a.a.c0.a_2 rewardedAd;
+    public c.d.b.a.a.c0.a_2 interstitialAd;
     /** Filled lazily by findCachedView, keyed by view id. */
     public HashMap<Integer, View> viewCache;
     /**
@@ -93,7 +93,7 @@ public final class Addition extends AppCompatActivity implements k {
     public ArrayList<Integer> answerOptions = new ArrayList<>();
     public ArrayList<Double> answerValues = new ArrayList<>();
     /** Set by AdditionContinueRewardListener once the continue ad's reward is earned. */
-    public boolean rewardedAdLoaded;
+    public boolean continueRewardEarned;
     public long countdownMillis = 5000L;
     public boolean adsDisabled;
     /**

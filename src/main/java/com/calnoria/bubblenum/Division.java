@@ -37,7 +37,7 @@ import app.ads.ButtonDropAnimator;
 import app.ads.DivisionInterstitialLoadCallback;
 import app.ads.DivisionPurchaseListener;
 import app.ads.DivisionRewardedLoadCallback;
-import app.ads.DivisionRewardedLoadCallback2;
+import app.ads.DivisionContinueRewardedLoadCallback;
 import app.ads.ElasticInterpolator;
 import app.ads.MathQuestion;
 import app.ads.MobileButtonPosition;
@@ -63,11 +63,11 @@ public final class Division extends AppCompatActivity implements k {
     public c_2 billingClient;
     public int correctAnswers;
     /** The coins ad (DivisionRewardedLoadCallback). */
-    public c.d.b.a.a.i0.b_2 interstitialAd;
-    /** The continue ad (DivisionRewardedLoadCallback2). */
-    public c.d.b.a.a.i0.b_2 secondInterstitialAd;
+    public c.d.b.a.a.i0.b_2 coinsAd;
+    /** The continue ad (DivisionContinueRewardedLoadCallback). */
+    public c.d.b.a.a.i0.b_2 continueAd;
     /** The level-end interstitial (DivisionInterstitialLoadCallback). */
-    public c.d.b.a.a.c0.a_2 rewardedAd;
+    public c.d.b.a.a.c0.a_2 interstitialAd;
     public MathQuestion question;
     public SoundController soundManager;
     public SharedPreferences sharedPreferences;
@@ -88,7 +88,7 @@ public final class Division extends AppCompatActivity implements k {
     public boolean firstTimeDivide = true;
     public boolean firstTimeAnimation = true;
     /** Set by DivisionContinueRewardListener when the continue reward is earned. */
-    public boolean adShown;
+    public boolean continueRewardEarned;
     public boolean adsDisabled;
     /** The product id of the current purchase, read by the consume callback. */
     public String purchaseSku = "";
@@ -387,7 +387,7 @@ public final class Division extends AppCompatActivity implements k {
         Button continueButton = (Button) findCachedView(ViewIds.continueButton);
         continueButton.setOnClickListener(clicked -> {
             showAdLoading(continueButton, R.drawable.greylongsmall);
-            c.d.b.a.a.i0.b_2.a(this, "YOUR_CONTINUE_REWARDED_AD_UNIT_ID", new f(new f.a_2()), new DivisionRewardedLoadCallback2(this));
+            c.d.b.a.a.i0.b_2.a(this, "YOUR_CONTINUE_REWARDED_AD_UNIT_ID", new f(new f.a_2()), new DivisionContinueRewardedLoadCallback(this));
         });
         setUpCoinProduct(ViewIds.secondCoinButton, "500_coins");
         setUpCoinProduct(ViewIds.thirdCoinButton, "2000_coins");

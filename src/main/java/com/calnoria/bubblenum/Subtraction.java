@@ -66,13 +66,13 @@ public final class Subtraction extends AppCompatActivity implements k {
     public c_2 billingClient;
     public int correctAnswers;
     /** The coins rewarded ad, set by SubtractionRewardedLoadCallback. */
-    public c.d.b.a.a.i0.b_2 interstitialAd;
+    public c.d.b.a.a.i0.b_2 coinsAd;
     /** The continue rewarded ad, set by SubtractionContinueRewardedLoadCallback. */
-    public c.d.b.a.a.i0.b_2 secondInterstitialAd;
+    public c.d.b.a.a.i0.b_2 continueAd;
     /** The level-end interstitial, set by SubtractionInterstitialLoadCallback. */
-    public c.d.b.a.a.c0.a_2 rewardedAd;
+    public c.d.b.a.a.c0.a_2 interstitialAd;
     /** Set when the continue ad's reward was earned; closing the ad then restores the game. */
-    public boolean interstitialShown;
+    public boolean continueRewardEarned;
     public MathQuestion question;
     public SoundController soundManager;
     public SharedPreferences sharedPreferences;

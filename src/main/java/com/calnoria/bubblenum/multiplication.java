@@ -65,9 +65,9 @@ public final class multiplication extends AppCompatActivity implements k {
 
     public c_2 billingClient;
     public int correctAnswers;
-    public c.d.b.a.a.i0.b_2 interstitialAd;
+    public c.d.b.a.a.i0.b_2 coinsAd;
     public MathQuestion question;
-    public c.d.b.a.a.i0.b_2 rewardedAd;
+    public c.d.b.a.a.i0.b_2 continueAd;
     public SoundController soundManager;
     public SharedPreferences sharedPreferences;
     public CountDownTimer countDownTimer;
@@ -77,7 +77,7 @@ public final class multiplication extends AppCompatActivity implements k {
     public ButtonDropAnimator overlayController;
     public MobileButtonPosition hintManager;
     public Animation buttonAnimation;
-    public c.d.b.a.a.c0.a_2 adLoader;
+    public c.d.b.a.a.c0.a_2 interstitialAd;
     /**
      * Filled lazily by findCachedViewById. It is keyed by view id, and a missing view is stored as
      * null and looked up again on the next call.
@@ -90,7 +90,7 @@ public final class multiplication extends AppCompatActivity implements k {
     public ArrayList<Integer> answerOptions = new ArrayList<>();
     public ArrayList<Double> answerValues = new ArrayList<>();
     public boolean firstTimeMultiply = true;
-    public boolean adLoading;
+    public boolean continueRewardEarned;
     /**
      * Holds the length of the extended countdown built in repeatAnimation, which is remainingTime
      * plus 5000 ms.

@@ -157,7 +157,7 @@ public class SubtractionGameTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.INVISIBLE, shown(game, ViewIds.gameOverPopWindow));
         assertTrue(answer(game, false).isEnabled());
-        assertFalse(game.interstitialShown);
+        assertFalse(game.continueRewardEarned);
         idle(5100);
         assertEquals(View.VISIBLE, shown(game, ViewIds.gameOverPopWindow));
     }

@@ -12,19 +12,19 @@ import com.calnoria.bubblenum.multiplication;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Reacts to the end of the multiplication continue ad. The game is only restored if adLoading was
- * set, which happens when the reward was earned.
+ * Reacts to the end of the multiplication continue ad. The game is only restored if
+ * continueRewardEarned was set, which happens when the reward was earned.
  */
-public final class MultiplicationAdDismissListener2 extends c.d.b.a.a.m {
-    public final MultiplicationRewardedLoadCallback2 loadCallback;
+public final class MultiplicationContinueRewardedCallback extends c.d.b.a.a.m {
+    public final MultiplicationContinueRewardedLoadCallback loadCallback;
 
     @Override
     public void a() {
         multiplication activity = loadCallback.activity;
         // If the player closes the ad without the reward the flag stays false, and the game-over
         // popup remains. The flag is cleared so the restore runs once.
-        if (activity.adLoading) {
-            activity.adLoading = false;
+        if (activity.continueRewardEarned) {
+            activity.continueRewardEarned = false;
             View darkView = loadCallback.activity.findCachedViewById(ViewIds.darkView);
             Intrinsics.checkNotNullExpressionValue(darkView, "darkView");
             // 4 is View.INVISIBLE, hiding the overlay and popup.
@@ -71,10 +71,10 @@ public final class MultiplicationAdDismissListener2 extends c.d.b.a.a.m {
     @Override
     public void c() {
         // Releases the shown ad; a new one must be loaded for the next continue.
-        loadCallback.activity.rewardedAd = null;
+        loadCallback.activity.continueAd = null;
     }
 
-    public MultiplicationAdDismissListener2(MultiplicationRewardedLoadCallback2 loadCallback) {
+    public MultiplicationContinueRewardedCallback(MultiplicationContinueRewardedLoadCallback loadCallback) {
         this.loadCallback = loadCallback;
     }
 

@@ -7,9 +7,9 @@ import com.calnoria.bubblenum.multiplication;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Loads the rewarded continue ad for multiplication into the activity field rewardedAd.
+ * Loads the rewarded continue ad for multiplication into the activity field continueAd.
  */
-public final class MultiplicationRewardedLoadCallback2 extends c.d.b.a.a.i0.c_2 {
+public final class MultiplicationContinueRewardedLoadCallback extends c.d.b.a.a.i0.c_2 {
     public final multiplication activity;
 
     @Override
@@ -17,7 +17,7 @@ public final class MultiplicationRewardedLoadCallback2 extends c.d.b.a.a.i0.c_2 
         Intrinsics.checkNotNullParameter(adError, "adError");
         // 0 is Toast.LENGTH_SHORT. The field is cleared so a failed ad is never shown.
         Toast.makeText(this.activity, "The Ad failed to load.", 0).show();
-        this.activity.rewardedAd = null;
+        this.activity.continueAd = null;
     }
 
     @Override
@@ -25,18 +25,18 @@ public final class MultiplicationRewardedLoadCallback2 extends c.d.b.a.a.i0.c_2 
         c.d.b.a.a.i0.b_2 rewardedAd = (c.d.b.a.a.i0.b_2) loadedAd;
         Intrinsics.checkNotNullParameter(rewardedAd, "rewardedAd");
         multiplication activity = this.activity;
-        activity.rewardedAd = rewardedAd;
+        activity.continueAd = rewardedAd;
         // The continue reward listener is registered here; the dismiss listener attached below
         // depends on the flag it sets.
         rewardedAd.c(activity, new MultiplicationContinueRewardListener(activity));
-        c.d.b.a.a.i0.b_2 rewardedAd3 = this.activity.rewardedAd;
+        c.d.b.a.a.i0.b_2 rewardedAd3 = this.activity.continueAd;
         // Guards against the field being cleared between the assignment and this check.
         if (rewardedAd3 != null) {
-            rewardedAd3.b(new MultiplicationAdDismissListener2(this));
+            rewardedAd3.b(new MultiplicationContinueRewardedCallback(this));
         }
     }
 
-    public MultiplicationRewardedLoadCallback2(multiplication activity) {
+    public MultiplicationContinueRewardedLoadCallback(multiplication activity) {
         this.activity = activity;
     }
 }

@@ -7,10 +7,9 @@ import com.calnoria.bubblenum.Division;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Loads the rewarded continue ad for division. Despite its name, the field secondInterstitialAd
- * holds a rewarded ad.
+ * Loads the rewarded continue ad for division into the activity field continueAd.
  */
-public final class DivisionRewardedLoadCallback2 extends c.d.b.a.a.i0.c_2 {
+public final class DivisionContinueRewardedLoadCallback extends c.d.b.a.a.i0.c_2 {
     public final Division activity;
 
     @Override
@@ -18,7 +17,7 @@ public final class DivisionRewardedLoadCallback2 extends c.d.b.a.a.i0.c_2 {
         Intrinsics.checkNotNullParameter(adError, "adError");
         // 0 is Toast.LENGTH_SHORT.
         Toast.makeText(this.activity, "The Ad failed to load.", 0).show();
-        this.activity.secondInterstitialAd = null;
+        this.activity.continueAd = null;
     }
 
     @Override
@@ -26,17 +25,17 @@ public final class DivisionRewardedLoadCallback2 extends c.d.b.a.a.i0.c_2 {
         c.d.b.a.a.i0.b_2 rewardedAd = (c.d.b.a.a.i0.b_2) loadedAd;
         Intrinsics.checkNotNullParameter(rewardedAd, "rewardedAd");
         Division activity = this.activity;
-        activity.secondInterstitialAd = rewardedAd;
-        // The continue reward listener sets adShown; the dismiss listener depends on that flag.
+        activity.continueAd = rewardedAd;
+        // The continue reward listener sets continueRewardEarned; the dismiss listener depends on that flag.
         rewardedAd.c(activity, new DivisionContinueRewardListener(activity));
-        c.d.b.a.a.i0.b_2 rewardedAd3 = this.activity.secondInterstitialAd;
+        c.d.b.a.a.i0.b_2 rewardedAd3 = this.activity.continueAd;
         // The null check covers the field being cleared after the assignment above.
         if (rewardedAd3 != null) {
             rewardedAd3.b(new DivisionAdDismissListener(this));
         }
     }
 
-    public DivisionRewardedLoadCallback2(Division activity) {
+    public DivisionContinueRewardedLoadCallback(Division activity) {
         this.activity = activity;
     }
 }
