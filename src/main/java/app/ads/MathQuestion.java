@@ -1,5 +1,6 @@
 package app.ads;
 
+import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -99,8 +100,7 @@ public final class MathQuestion {
         this.fourthAnswerButton.setEnabled(true);
         // Keep drawing operands until the pair (in either order) has not been asked yet
         while (true) {
-            String str = this.operation;
-            switch (str) {
+            switch (this.operation) {
                 case "add":
                     // Ranges are inclusive. Example: at level 2 the first operand is drawn from 2
                     // to 10.
@@ -235,10 +235,10 @@ public final class MathQuestion {
         // The correct answer goes in at a random position among the wrong ones
         this.answers.add(correctIndex, this.result);
 
-        this.firstAnswerButton.setText(String.valueOf((Integer) this.answers.get(0)));
-        this.secondAnswerButton.setText(String.valueOf((Integer) this.answers.get(1)));
-        this.thirdAnswerButton.setText(String.valueOf((Integer) this.answers.get(2)));
-        this.fourthAnswerButton.setText(String.valueOf((Integer) this.answers.get(3)));
+        this.firstAnswerButton.setText(String.valueOf(this.answers.get(0)));
+        this.secondAnswerButton.setText(String.valueOf(this.answers.get(1)));
+        this.thirdAnswerButton.setText(String.valueOf(this.answers.get(2)));
+        this.fourthAnswerButton.setText(String.valueOf(this.answers.get(3)));
     }
 
     /**
@@ -246,31 +246,16 @@ public final class MathQuestion {
      * one.
      */
     public final void showHintSymbol() {
-
-        int level = this.level;
-        String str = this.operation;
-        int hashCode = str.hashCode();
-        // The switch compares string hashes, and equals() then confirms the match. The hash
-        // constants must stay in step with the operation names.
-        if (hashCode != -2060248300) {
-            if (hashCode == -1331463047) {
-                if (str.equals("divide") && level >= 3) {
-                    Button button = this.hintSymbol;
-                    button.setVisibility(0);
-                    return;
+        switch (this.operation) {
+            case "subtract":
+            case "divide":
+            case "multiply":
+                if (this.level >= 3) {
+                    this.hintSymbol.setVisibility(View.VISIBLE);
                 }
-                return;
-            }
-            if (hashCode == 653829668 && str.equals("multiply") && level >= 3) {
-                Button button = this.hintSymbol;
-                button.setVisibility(0);
-                return;
-            }
-            return;
-        }
-        if (str.equals("subtract") && level >= 3) {
-            Button button = this.hintSymbol;
-            button.setVisibility(0);
+                break;
+            default:
+                break;
         }
     }
 
@@ -279,44 +264,27 @@ public final class MathQuestion {
      * rule as showHintSymbol.
      */
     public final void showHint() {
-
-        int level = this.level;
-        String str = this.operation;
-        int hashCode = str.hashCode();
-        if (hashCode != -2060248300) {
-            if (hashCode == -1331463047) {
-                if (str.equals("divide") && level >= 3) {
-                    CardView cardView = this.hintCardView;
-                    cardView.setVisibility(0);
-                    TextView textView = this.hintTextView;
-                    String s4 = "Question:\n\n57 ÷ 19\n\n► Step 1:\n\n 57 - 19 = 38\n\n► Step 2:\n\n38 - 19 = 19\n\n► Step 3:\n\n19 - 19 = 0\n\n► Step 4:\n\nThree 19 were subtracted, So the answer is 3";
-                    textView.setText(s4);
-                    return;
+        switch (this.operation) {
+            case "divide":
+                if (this.level >= 3) {
+                    this.hintCardView.setVisibility(View.VISIBLE);
+                    this.hintTextView.setText("Question:\n\n57 ÷ 19\n\n► Step 1:\n\n 57 - 19 = 38\n\n► Step 2:\n\n38 - 19 = 19\n\n► Step 3:\n\n19 - 19 = 0\n\n► Step 4:\n\nThree 19 were subtracted, So the answer is 3");
                 }
-                return;
-            } else if (hashCode == 653829668) {
-                if (str.equals("multiply") && level >= 3) {
-                    CardView cardView2 = this.hintCardView;
-                    cardView2.setVisibility(0);
-                    TextView textView2 = this.hintTextView;
-                    String s5 = "Question:\n\n43 x 5 \n\n► Step 1:\n\n (40 + 3) x 5 \n\n► Step 2:\n\n(40 x 5)+(3 x 5) \n\n► Step 3:\n\n200 + 15 = 215";
-                    textView2.setText(s5);
-                    return;
+                break;
+            case "multiply":
+                if (this.level >= 3) {
+                    this.hintCardView.setVisibility(View.VISIBLE);
+                    this.hintTextView.setText("Question:\n\n43 x 5 \n\n► Step 1:\n\n (40 + 3) x 5 \n\n► Step 2:\n\n(40 x 5)+(3 x 5) \n\n► Step 3:\n\n200 + 15 = 215");
                 }
-                return;
-            } else {
-                return;
-            }
-        } else {
-            if (str.equals("subtract") && level >= 3) {
-                CardView cardView3 = this.hintCardView;
-                cardView3.setVisibility(0);
-                TextView textView3 = this.hintTextView;
-                String s6 = "Hint 1:\n\nnegative Sign '-' means that we are subtracting a larger number from a smaller one. For example, 3 - 4 = -1\n\nHint 2:\n\nQuestion:\n\n57-19\n\n► Step 1:\n\nRound one of them to the nearest tens, so 19 is rounded to 20 & for the same difference, 57 is rounded to 58\n\n► Step 2:\n\nThe question is easier now, 58 - 20 = 38";
-                textView3.setText(s6);
-                return;
-            }
-            return;
+                break;
+            case "subtract":
+                if (this.level >= 3) {
+                    this.hintCardView.setVisibility(View.VISIBLE);
+                    this.hintTextView.setText("Hint 1:\n\nnegative Sign '-' means that we are subtracting a larger number from a smaller one. For example, 3 - 4 = -1\n\nHint 2:\n\nQuestion:\n\n57-19\n\n► Step 1:\n\nRound one of them to the nearest tens, so 19 is rounded to 20 & for the same difference, 57 is rounded to 58\n\n► Step 2:\n\nThe question is easier now, 58 - 20 = 38");
+                }
+                break;
+            default:
+                break;
         }
     }
 }
