@@ -27,12 +27,11 @@ public final class DivisionAdDismissListener extends c.d.b.a.a.m {
             activity.continueRewardEarned = false;
             View darkView = loadCallback.activity.findCachedView(ViewIds.darkView);
             Intrinsics.checkNotNullExpressionValue(darkView, "darkView");
-            // 4 is View.INVISIBLE: the overlay keeps its layout space but stops covering the
-            // board.
-            darkView.setVisibility(4);
+            // INVISIBLE: the overlay keeps its layout space but stops covering the board.
+            darkView.setVisibility(View.INVISIBLE);
             FrameLayout gameOverPopWindow = (CardView) loadCallback.activity.findCachedView(ViewIds.gameOverPopWindow);
             Intrinsics.checkNotNullExpressionValue(gameOverPopWindow, "gameOverPopWindow");
-            gameOverPopWindow.setVisibility(4);
+            gameOverPopWindow.setVisibility(View.INVISIBLE);
             Button firstAnswerDivide = (Button) loadCallback.activity.findCachedView(ViewIds.firstAnswerDivide);
             Intrinsics.checkNotNullExpressionValue(firstAnswerDivide, "firstAnswerDivide");
             firstAnswerDivide.setEnabled(true);

@@ -28,7 +28,7 @@ public final class DivisionCoinRewardListener implements c.d.b.a.a.r {
         // apply() writes in the background. The "coins" key must match wherever the balance is
         // read back.
         this.activity.getCoinPrefs().edit().putInt("coins", this.activity.coins).apply();
-        Toast.makeText(this.activity, "You earned 50 Coins.", 0).show();
+        Toast.makeText(this.activity, "You earned 50 Coins.", Toast.LENGTH_SHORT).show();
         Button firstCoinButton = (Button) this.activity.findCachedView(ViewIds.firstCoinButton);
         Intrinsics.checkNotNullExpressionValue(firstCoinButton, "firstCoinButton");
         // The coin button goes back to its idle label, look and enabled state so another ad can be

@@ -15,8 +15,7 @@ public final class DivisionContinueRewardedLoadCallback extends c.d.b.a.a.i0.c_2
     @Override
     public void a(c.d.b.a.a.o adError) {
         Intrinsics.checkNotNullParameter(adError, "adError");
-        // 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(this.activity, "The Ad failed to load.", 0).show();
+        Toast.makeText(this.activity, "The Ad failed to load.", Toast.LENGTH_SHORT).show();
         this.activity.continueAd = null;
     }
 

@@ -27,11 +27,11 @@ public final class MultiplicationContinueRewardedCallback extends c.d.b.a.a.m {
             activity.continueRewardEarned = false;
             View darkView = loadCallback.activity.findCachedViewById(ViewIds.darkView);
             Intrinsics.checkNotNullExpressionValue(darkView, "darkView");
-            // 4 is View.INVISIBLE, hiding the overlay and popup.
-            darkView.setVisibility(4);
+            // Hides the overlay and popup.
+            darkView.setVisibility(View.INVISIBLE);
             FrameLayout gameOverPopWindow = (CardView) loadCallback.activity.findCachedViewById(ViewIds.gameOverPopWindow);
             Intrinsics.checkNotNullExpressionValue(gameOverPopWindow, "gameOverPopWindow");
-            gameOverPopWindow.setVisibility(4);
+            gameOverPopWindow.setVisibility(View.INVISIBLE);
             Button firstAnswerMultiply = (Button) loadCallback.activity.findCachedViewById(ViewIds.firstAnswerMultiply);
             Intrinsics.checkNotNullExpressionValue(firstAnswerMultiply, "firstAnswerMultiply");
             firstAnswerMultiply.setEnabled(true);

@@ -15,8 +15,8 @@ public final class MultiplicationContinueRewardedLoadCallback extends c.d.b.a.a.
     @Override
     public void a(c.d.b.a.a.o adError) {
         Intrinsics.checkNotNullParameter(adError, "adError");
-        // 0 is Toast.LENGTH_SHORT. The field is cleared so a failed ad is never shown.
-        Toast.makeText(this.activity, "The Ad failed to load.", 0).show();
+        // The field is cleared so a failed ad is never shown.
+        Toast.makeText(this.activity, "The Ad failed to load.", Toast.LENGTH_SHORT).show();
         this.activity.continueAd = null;
     }
 

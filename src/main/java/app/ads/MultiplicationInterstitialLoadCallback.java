@@ -1,5 +1,6 @@
 package app.ads;
 
+import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -21,17 +22,16 @@ public final class MultiplicationInterstitialLoadCallback extends c.d.b.a.a.c0.b
         Intrinsics.checkNotNullParameter(adError, "adError");
         Button nextLevelButtonID = (Button) activity.findCachedViewById(ViewIds.nextLevelButtonID);
         Intrinsics.checkNotNullExpressionValue(nextLevelButtonID, "nextLevelButtonID");
-        nextLevelButtonID.setVisibility(0);
+        nextLevelButtonID.setVisibility(View.VISIBLE);
         Button button4 = (Button) activity.findCachedViewById(ViewIds.button4);
         Intrinsics.checkNotNullExpressionValue(button4, "button4");
-        button4.setVisibility(0);
+        button4.setVisibility(View.VISIBLE);
         Button levelHomeButton = (Button) activity.findCachedViewById(ViewIds.levelHomeButton);
         Intrinsics.checkNotNullExpressionValue(levelHomeButton, "levelHomeButton");
-        levelHomeButton.setVisibility(0);
+        levelHomeButton.setVisibility(View.VISIBLE);
         TextView InterLoading = (TextView) activity.findCachedViewById(ViewIds.InterLoading);
         Intrinsics.checkNotNullExpressionValue(InterLoading, "InterLoading");
-        // 4 is View.INVISIBLE; 0 (VISIBLE) is used just above for the buttons.
-        InterLoading.setVisibility(4);
+        InterLoading.setVisibility(View.INVISIBLE);
         // Clearing the field stops any later code from showing an ad that failed to load.
         activity.interstitialAd = null;
     }
@@ -53,16 +53,16 @@ public final class MultiplicationInterstitialLoadCallback extends c.d.b.a.a.c0.b
         } else {
             Button nextLevelButtonID = (Button) activity.findCachedViewById(ViewIds.nextLevelButtonID);
             Intrinsics.checkNotNullExpressionValue(nextLevelButtonID, "nextLevelButtonID");
-            nextLevelButtonID.setVisibility(0);
+            nextLevelButtonID.setVisibility(View.VISIBLE);
             Button levelHomeButton = (Button) activity.findCachedViewById(ViewIds.levelHomeButton);
             Intrinsics.checkNotNullExpressionValue(levelHomeButton, "levelHomeButton");
-            levelHomeButton.setVisibility(0);
+            levelHomeButton.setVisibility(View.VISIBLE);
             Button button4 = (Button) activity.findCachedViewById(ViewIds.button4);
             Intrinsics.checkNotNullExpressionValue(button4, "button4");
-            button4.setVisibility(0);
+            button4.setVisibility(View.VISIBLE);
             TextView InterLoading = (TextView) activity.findCachedViewById(ViewIds.InterLoading);
             Intrinsics.checkNotNullExpressionValue(InterLoading, "InterLoading");
-            InterLoading.setVisibility(4);
+            InterLoading.setVisibility(View.INVISIBLE);
         }
     }
 

@@ -16,7 +16,7 @@ public final class MultiplicationRewardedLoadCallback extends c.d.b.a.a.i0.c_2 {
     public void a(c.d.b.a.a.o adError) {
         Intrinsics.checkNotNullParameter(adError, "adError");
         // The field is cleared on failure so no one tries to show an ad that did not load.
-        Toast.makeText(this.activity, "The Ad failed to load.", 0).show();
+        Toast.makeText(this.activity, "The Ad failed to load.", Toast.LENGTH_SHORT).show();
         this.activity.coinsAd = null;
     }
 

@@ -34,7 +34,7 @@ public final class RewardedLoadCallback extends c_2 {
   @Override public void a(o adError) {
     Intrinsics.checkNotNullParameter(adError, "adError");
     Toast.makeText(this.addition,
-      "The Ad failed to load.", 0).show();
+      "The Ad failed to load.", Toast.LENGTH_SHORT).show();
     // Clears the ad field after a failed load.
     this.addition.coinsAd = null;
   }

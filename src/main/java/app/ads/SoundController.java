@@ -1,6 +1,7 @@
 package app.ads;
 
 import android.content.SharedPreferences;
+import android.media.AudioManager;
 import android.media.SoundPool;
 import android.widget.Button;
 
@@ -27,7 +28,7 @@ public final class SoundController {
     this.muteButton = button;
     this.preferences = sharedPreferencesObj;
     this.soundPool =
-      new SoundPool(6, 3, 0);
+      new SoundPool(6, AudioManager.STREAM_MUSIC, 0);
     // All ids start at 1, so they point to the same sample until they are reassigned.
     this.soundTapId = 1;
     this.soundCorrectId = 1;
