@@ -9,8 +9,8 @@ public final class AdditionRewardedLoadCallback extends c.d.b.a.a.i0.c_2 {
 
 
   /**
-   * Stores the loaded coins ad, then reads the field back so a null written during the call stops
-   * the content callback from being attached.
+   * Stores the loaded continue ad, then reads the field back so a null written during the call
+   * stops the content callback from being attached.
    */
   @Override
   public void b(Object ad) {

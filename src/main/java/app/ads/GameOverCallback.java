@@ -86,7 +86,7 @@ public final class GameOverCallback extends m {
   }
 
   @Override public void c() {
-    // Clears the stored ad on dismissal so it is never shown again.
+    // Clears the stored ad once it shows, so it is never shown again.
     this.owner.activity.continueAd = null;
   }
 

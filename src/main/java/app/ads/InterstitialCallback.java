@@ -20,7 +20,7 @@ public final class InterstitialCallback extends m {
   }
   
   @Override public void c() {
-    // Clears the stored ad on dismissal so the same ad is never shown twice.
+    // Clears the stored ad once it shows, so the same ad is never shown twice.
     this.loader.addition.interstitialAd = null;
   }
 

@@ -4,7 +4,7 @@ import c.d.b.a.a.a_2;
 import c.d.b.a.a.m;
 
 /**
- * Full-screen callbacks for the next-level rewarded ad.
+ * Full-screen callbacks for the coins rewarded ad.
  */
 public final class RewardedContentCallback extends m {
   public final RewardedLoadCallback owner;
@@ -16,7 +16,7 @@ public final class RewardedContentCallback extends m {
   @Override public void a() {}
 
   @Override public void c() {
-    // Clears the ad on dismissal so the next load starts over.
+    // Clears the ad once it shows, so the next load starts over.
     this.owner.addition.coinsAd = null;
   }
 

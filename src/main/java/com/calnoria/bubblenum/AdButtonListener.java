@@ -14,7 +14,7 @@ import c.d.b.a.a.f;
  */
 public final class AdButtonListener implements View.OnClickListener {
     public final int index;
-    public final Object owner;
+    public final multiplication owner;
 
     @Override
     public final void onClick(View view) {
@@ -24,38 +24,26 @@ public final class AdButtonListener implements View.OnClickListener {
         if (this.index != 0) {
             if (this.index != 1)
                 throw null;
-            ((multiplication) this.owner).findCachedViewById(ViewIds.continueButton).startAnimation(((multiplication) this.owner).buttonAnimation);
-            Button continueButton = (Button) ((multiplication) this.owner).findCachedViewById(ViewIds.continueButton);
+            this.owner.findCachedViewById(ViewIds.continueButton).startAnimation(this.owner.buttonAnimation);
+            Button continueButton = (Button) this.owner.findCachedViewById(ViewIds.continueButton);
             continueButton.setText("Loading");
-            ((Button) ((multiplication) this.owner).findCachedViewById(ViewIds.continueButton)).setBackgroundResource(R.drawable.greylongsmall);
-            Button continueButton2 = (Button) ((multiplication) this.owner).findCachedViewById(ViewIds.continueButton);
-            continueButton2.setEnabled(false);
-            multiplication multiplicationInstance = (multiplication) this.owner;
-            if (multiplicationInstance == null)
-                throw null;
+            continueButton.setBackgroundResource(R.drawable.greylongsmall);
+            continueButton.setEnabled(false);
             f.a_2 adRequestBuilder = new f.a_2();
-            c.d.b.a.a.i0.b_2.a(multiplicationInstance, "YOUR_CONTINUE_REWARDED_AD_UNIT_ID", new f(adRequestBuilder), new MultiplicationContinueRewardedLoadCallback(multiplicationInstance));
+            c.d.b.a.a.i0.b_2.a(this.owner, "YOUR_CONTINUE_REWARDED_AD_UNIT_ID", new f(adRequestBuilder), new MultiplicationContinueRewardedLoadCallback(this.owner));
         } else {
-            multiplication multiplicationInstance = (multiplication) this.owner;
-            multiplicationInstance.findCachedViewById(ViewIds.firstCoinButton).startAnimation(((multiplication) this.owner).buttonAnimation);
-            Button firstCoinButton = (Button) ((multiplication) this.owner).findCachedViewById(ViewIds.firstCoinButton);
+            this.owner.findCachedViewById(ViewIds.firstCoinButton).startAnimation(this.owner.buttonAnimation);
+            Button firstCoinButton = (Button) this.owner.findCachedViewById(ViewIds.firstCoinButton);
             firstCoinButton.setText("Loading");
-            ((Button) ((multiplication) this.owner).findCachedViewById(ViewIds.firstCoinButton)).setBackgroundResource(R.drawable.greylong);
-            Button firstCoinButton2 = (Button) ((multiplication) this.owner).findCachedViewById(ViewIds.firstCoinButton);
-            firstCoinButton2.setEnabled(false);
-            multiplication multiplicationInstance2 = (multiplication) this.owner;
-            if (multiplicationInstance2 == null)
-                throw null;
+            firstCoinButton.setBackgroundResource(R.drawable.greylong);
+            firstCoinButton.setEnabled(false);
             f.a_2 adRequestBuilder = new f.a_2();
-            c.d.b.a.a.i0.b_2.a(multiplicationInstance2, "YOUR_COINS_REWARDED_AD_UNIT_ID", new f(adRequestBuilder), new MultiplicationRewardedLoadCallback(multiplicationInstance2));
+            c.d.b.a.a.i0.b_2.a(this.owner, "YOUR_COINS_REWARDED_AD_UNIT_ID", new f(adRequestBuilder), new MultiplicationRewardedLoadCallback(this.owner));
         }
     }
 
-    /**
-     * owner must be a multiplication activity, because onClick casts it without a check.
-     */
-    public AdButtonListener(int first, Object second) {
-        this.index = first;
-        this.owner = second;
+    public AdButtonListener(int index, multiplication owner) {
+        this.index = index;
+        this.owner = owner;
     }
 }

@@ -80,7 +80,7 @@ public final class Addition extends AppCompatActivity implements k {
     public int coins;
     public BonusReward bonusManager;
     public ButtonDropAnimator overlayController;
-    public MobileButtonPosition hintManager;
+    public MobileButtonPosition buttonPosition;
     public Animation buttonAnimation;
     /** The level-end interstitial, filled by InterstitialLoadCallback. */
     public c.d.b.a.a.c0.a_2 interstitialAd;
@@ -422,8 +422,8 @@ public final class Addition extends AppCompatActivity implements k {
                     ans2.setEnabled(false);
                     ans3.setEnabled(false);
                     ans4.setEnabled(false);
-                    hintManager = new MobileButtonPosition(levelsPreferences, ans1);
-                    hintManager.recordButtonPosition();
+                    buttonPosition = new MobileButtonPosition(levelsPreferences, ans1);
+                    buttonPosition.recordButtonPosition();
                     overlayController = newDropAnimator();
                     findCachedView(ViewIds.darkView).setVisibility(View.VISIBLE);
                     findCachedView(ViewIds.firstPopWindow).setVisibility(View.VISIBLE);

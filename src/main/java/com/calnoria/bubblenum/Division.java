@@ -78,7 +78,7 @@ public final class Division extends AppCompatActivity implements k {
     public int coins;
     public BonusReward bonusManager;
     public ButtonDropAnimator overlayController;
-    public MobileButtonPosition hintManager;
+    public MobileButtonPosition buttonPosition;
     public RepeatController repeatController;
     public Animation buttonAnimation;
     public HashMap<Integer, View> viewCache;
@@ -356,8 +356,8 @@ public final class Division extends AppCompatActivity implements k {
             public void onGlobalLayout() {
                 if (firstTimeAnimation) {
                     setAnswersEnabled(false);
-                    hintManager = new MobileButtonPosition(levelsPreferences, ans1);
-                    hintManager.recordButtonPosition();
+                    buttonPosition = new MobileButtonPosition(levelsPreferences, ans1);
+                    buttonPosition.recordButtonPosition();
                     overlayController = newDropAnimator();
                     findCachedView(ViewIds.darkView).setVisibility(View.VISIBLE);
                     findCachedView(ViewIds.firstPopWindow).setVisibility(View.VISIBLE);

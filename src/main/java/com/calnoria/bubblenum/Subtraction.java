@@ -81,7 +81,7 @@ public final class Subtraction extends AppCompatActivity implements k {
     public int coins;
     public BonusReward bonusManager;
     public ButtonDropAnimator overlayController;
-    public MobileButtonPosition hintManager;
+    public MobileButtonPosition buttonPosition;
     public Animation buttonAnimation;
     public HashMap<Integer, View> viewCache;
     public int level = 1;
@@ -363,8 +363,8 @@ public final class Subtraction extends AppCompatActivity implements k {
                     for (Button button : answers) {
                         button.setEnabled(false);
                     }
-                    hintManager = new MobileButtonPosition(levelsPreferences, answers[0]);
-                    hintManager.recordButtonPosition();
+                    buttonPosition = new MobileButtonPosition(levelsPreferences, answers[0]);
+                    buttonPosition.recordButtonPosition();
                     overlayController = newDropAnimator();
                     findCachedView(ViewIds.darkView).setVisibility(View.VISIBLE);
                     findCachedView(ViewIds.firstPopWindow).setVisibility(View.VISIBLE);

@@ -75,7 +75,7 @@ public final class multiplication extends AppCompatActivity implements k {
     public int coins;
     public BonusReward bonusManager;
     public ButtonDropAnimator overlayController;
-    public MobileButtonPosition hintManager;
+    public MobileButtonPosition buttonPosition;
     public Animation buttonAnimation;
     public c.d.b.a.a.c0.a_2 interstitialAd;
     /**
@@ -526,15 +526,7 @@ public final class multiplication extends AppCompatActivity implements k {
 
         TextView repeatCounter = (TextView) findCachedViewById(ViewIds.repeatCounterTextView);
 
-        Button ans1_2 = (Button) findCachedViewById(ViewIds.firstAnswerMultiply);
-
-        Button ans2_2 = (Button) findCachedViewById(ViewIds.secondAnswerMultiply);
-
-        Button ans3_2 = (Button) findCachedViewById(ViewIds.thirdAnswerMultiply);
-
-        Button ans4_2 = (Button) findCachedViewById(ViewIds.fourthAnswerMultiply);
-
-        RepeatController repeatController = new RepeatController(losebg2, losebg, savedPrefs, this, layout, repeatBtn, repeatCounter, ans1_2, ans2_2, ans3_2, ans4_2);
+        RepeatController repeatController = new RepeatController(losebg2, losebg, savedPrefs, this, layout, repeatBtn, repeatCounter, ans1, ans2, ans3, ans4);
         this.repeatController = repeatController;
         repeatController.showViews();
 
@@ -546,11 +538,7 @@ public final class multiplication extends AppCompatActivity implements k {
         // A right answer plays soundTapId (correct), a wrong answer or the countdown's end
         // soundWrongId (incorrect), and a completed level soundCorrectId (levelcomplete).
         soundController.soundTapId = soundController.soundPool.load(this, R.raw.correct, 1);
-
-        soundController = this.soundManager;
         soundController.soundWrongId = soundController.soundPool.load(this, R.raw.incorrect, 1);
-
-        soundController = this.soundManager;
         soundController.soundCorrectId = soundController.soundPool.load(this, R.raw.levelcomplete, 2);
 
         this.soundManager.muted = this.levelsPreferences.getBoolean("mute", false);
@@ -584,8 +572,8 @@ public final class multiplication extends AppCompatActivity implements k {
                     Button ans4 = (Button) findCachedViewById(ViewIds.fourthAnswerMultiply);
 
                     ans4.setEnabled(false);
-                    hintManager = new MobileButtonPosition(levelsPreferences, (Button) findCachedViewById(ViewIds.firstAnswerMultiply));
-                    hintManager.recordButtonPosition();
+                    buttonPosition = new MobileButtonPosition(levelsPreferences, (Button) findCachedViewById(ViewIds.firstAnswerMultiply));
+                    buttonPosition.recordButtonPosition();
 
                     multiplication.this.overlayController = new ButtonDropAnimator(multiplication.this.levelsPreferences,
                             (CardView) multiplication.this.findCachedViewById(ViewIds.hintPopWindow),
@@ -599,8 +587,8 @@ public final class multiplication extends AppCompatActivity implements k {
                             (CardView) multiplication.this.findCachedViewById(ViewIds.levelCompleteWindow));
                     View darkEffect = multiplication.this.findCachedViewById(ViewIds.darkView);
 
-                    darkEffect.setVisibility(0);
-                    ((CardView) multiplication.this.findCachedViewById(ViewIds.firstPopWindow)).setVisibility(0);
+                    darkEffect.setVisibility(View.VISIBLE);
+                    ((CardView) multiplication.this.findCachedViewById(ViewIds.firstPopWindow)).setVisibility(View.VISIBLE);
                 }
                 ((Button) multiplication.this.findCachedViewById(ViewIds.firstAnswerMultiply)).getViewTreeObserver().removeOnGlobalLayoutListener(this);
             }
@@ -620,8 +608,7 @@ public final class multiplication extends AppCompatActivity implements k {
                     (CardView) this.findCachedViewById(ViewIds.levelCompleteWindow));
             startRound();
         }
-        SharedPreferences levelsPreferences = this.levelsPreferences;
-        this.firstTimeMultiply = levelsPreferences.getBoolean("firstTimeMultiply", true);
+        this.firstTimeMultiply = this.levelsPreferences.getBoolean("firstTimeMultiply", true);
         // From level 3 on, the hint is shown once per install. The flag is saved right away so the
         // hint does not show again.
         if (this.level >= 3 && this.firstTimeMultiply) {
@@ -1218,8 +1205,7 @@ public final class multiplication extends AppCompatActivity implements k {
     }
 
     public final SharedPreferences getSavedPreferences() {
-        SharedPreferences savedPreferences = this.sharedPreferences;
-        return savedPreferences;
+        return this.sharedPreferences;
     }
 
     public final void endGame(View view) {
