@@ -34,10 +34,8 @@ public final class DivisionCoinRewardListener implements c.d.b.a.a.r {
         // The coin button goes back to its idle label, look and enabled state so another ad can be
         // requested.
         firstCoinButton.setText("Watch");
-        ((Button) this.activity.findCachedView(ViewIds.firstCoinButton)).setBackgroundResource(R.drawable.roundbluelong);
-        Button firstCoinButton2 = (Button) this.activity.findCachedView(ViewIds.firstCoinButton);
-        Intrinsics.checkNotNullExpressionValue(firstCoinButton2, "firstCoinButton");
-        firstCoinButton2.setEnabled(true);
+        firstCoinButton.setBackgroundResource(R.drawable.roundbluelong);
+        firstCoinButton.setEnabled(true);
     }
 
     public DivisionCoinRewardListener(Division activity) {

@@ -23,11 +23,9 @@ public final class DivisionContinueRewardListener implements c.d.b.a.a.r {
         Button continueButton = (Button) activity.findCachedView(ViewIds.continueButton);
         Intrinsics.checkNotNullExpressionValue(continueButton, "continueButton");
         continueButton.setText(" Yes, Watch");
-        ((Button) this.activity.findCachedView(ViewIds.continueButton)).setBackgroundResource(R.drawable.roundbluelong);
-        Button continueButton2 = (Button) this.activity.findCachedView(ViewIds.continueButton);
-        Intrinsics.checkNotNullExpressionValue(continueButton2, "continueButton");
+        continueButton.setBackgroundResource(R.drawable.roundbluelong);
         // The continue button is set back to its ready state for a possible next offer.
-        continueButton2.setEnabled(true);
+        continueButton.setEnabled(true);
     }
 
     public DivisionContinueRewardListener(Division activity) {

@@ -79,8 +79,8 @@ public final class InterstitialLoadCallback extends c.d.b.a.a.c0.b_2 {
     InterLoading.setVisibility(View.INVISIBLE);
   }
 
-  public InterstitialLoadCallback(Addition additionObj) {
+  public InterstitialLoadCallback(Addition addition) {
     super();
-    this.addition = additionObj;
+    this.addition = addition;
   }
 }

@@ -33,10 +33,8 @@ public final class MultiplicationCoinRewardListener implements c.d.b.a.a.r {
         // The coin button returns to its idle label, look and enabled state so another ad can be
         // requested.
         firstCoinButton.setText("Watch");
-        ((Button) this.activity.findCachedViewById(ViewIds.firstCoinButton)).setBackgroundResource(R.drawable.roundbluelong);
-        Button firstCoinButton2 = (Button) this.activity.findCachedViewById(ViewIds.firstCoinButton);
-        Intrinsics.checkNotNullExpressionValue(firstCoinButton2, "firstCoinButton");
-        firstCoinButton2.setEnabled(true);
+        firstCoinButton.setBackgroundResource(R.drawable.roundbluelong);
+        firstCoinButton.setEnabled(true);
     }
 
     public MultiplicationCoinRewardListener(multiplication activity) {

@@ -34,33 +34,33 @@ public final class RepeatController {
   public int savedRepeats;
   public int tapCount;
 
-  public RepeatController(ImageView imageViewBgObj,
-                          ImageView imageViewObj,
-                          SharedPreferences sharedPreferencesObj,
-                          Context contextObj,
-                          ConstraintLayout layoutObj,
+  public RepeatController(ImageView imageViewBg,
+                          ImageView imageView,
+                          SharedPreferences sharedPreferences,
+                          Context context,
+                          ConstraintLayout layout,
                           Button repeatButton,
                           TextView repeatCounterTextView,
                           Button button1,
                           Button button2,
                           Button button3,
                           Button button4) {
-    Intrinsics.checkNotNullParameter(imageViewBgObj, "imageViewBg");
-    Intrinsics.checkNotNullParameter(imageViewObj, "imageView");
-    Intrinsics.checkNotNullParameter(sharedPreferencesObj, "sharedPreferences");
-    Intrinsics.checkNotNullParameter(contextObj, "context");
-    Intrinsics.checkNotNullParameter(layoutObj, "layout");
+    Intrinsics.checkNotNullParameter(imageViewBg, "imageViewBg");
+    Intrinsics.checkNotNullParameter(imageView, "imageView");
+    Intrinsics.checkNotNullParameter(sharedPreferences, "sharedPreferences");
+    Intrinsics.checkNotNullParameter(context, "context");
+    Intrinsics.checkNotNullParameter(layout, "layout");
     Intrinsics.checkNotNullParameter(repeatButton, "repeatButton");
     Intrinsics.checkNotNullParameter(repeatCounterTextView, "repeatCounterTextView");
     Intrinsics.checkNotNullParameter(button1, "button1");
     Intrinsics.checkNotNullParameter(button2, "button2");
     Intrinsics.checkNotNullParameter(button3, "button3");
     Intrinsics.checkNotNullParameter(button4, "button4");
-    this.backgroundView = imageViewBgObj;
-    this.overlayView = imageViewObj;
-    this.preferences = sharedPreferencesObj;
-    this.context = contextObj;
-    this.layout = layoutObj;
+    this.backgroundView = imageViewBg;
+    this.overlayView = imageView;
+    this.preferences = sharedPreferences;
+    this.context = context;
+    this.layout = layout;
     this.repeatButton = repeatButton;
     this.repeatCounterText = repeatCounterTextView;
     this.answerOne = button1;

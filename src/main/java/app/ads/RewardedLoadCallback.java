@@ -39,8 +39,8 @@ public final class RewardedLoadCallback extends c_2 {
     this.addition.coinsAd = null;
   }
 
-  public RewardedLoadCallback(Addition additionObj) {
+  public RewardedLoadCallback(Addition addition) {
     super();
-    this.addition = additionObj;
+    this.addition = addition;
   }
 }

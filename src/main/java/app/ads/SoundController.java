@@ -22,11 +22,11 @@ public final class SoundController {
   public int soundWrongId;
 
   public SoundController(Button button,
-                         SharedPreferences sharedPreferencesObj) {
+                         SharedPreferences sharedPreferences) {
     Intrinsics.checkNotNullParameter(button, "button");
-    Intrinsics.checkNotNullParameter(sharedPreferencesObj, "sharedPreferences");
+    Intrinsics.checkNotNullParameter(sharedPreferences, "sharedPreferences");
     this.muteButton = button;
-    this.preferences = sharedPreferencesObj;
+    this.preferences = sharedPreferences;
     this.soundPool =
       new SoundPool(6, AudioManager.STREAM_MUSIC, 0);
     // All ids start at 1, so they point to the same sample until they are reassigned.
