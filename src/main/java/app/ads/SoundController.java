@@ -40,23 +40,10 @@ public final class SoundController {
     if (Intrinsics.areEqual(this.muted, Boolean.FALSE)) {
       this.muted = true;
       this.muteButton.setBackgroundResource(R.drawable.finalmute);
-      SharedPreferences.Editor editor =
-        this.preferences.edit();
-      Boolean bool = this.muted;
-      if (bool == null) {
-        Intrinsics.throwNpe();
-        throw null;
-      }
-      editor.putBoolean("mute", bool).apply();
+      this.preferences.edit().putBoolean("mute", this.muted).apply();
     } else if (Intrinsics.areEqual(this.muted, Boolean.TRUE)) {
       this.muted = false;
-      SharedPreferences.Editor editor = this.preferences.edit();
-      Boolean bool = this.muted;
-      if (bool == null) {
-        Intrinsics.throwNpe();
-        throw null;
-      }
-      editor.putBoolean("mute", bool).apply();
+      this.preferences.edit().putBoolean("mute", this.muted).apply();
       this.muteButton.setBackgroundResource(R.drawable.finalvolumeup);
     }
   }
