@@ -251,8 +251,7 @@ class AdditionLevels : AppCompatActivity() {
         if (currentLevel == 21){
             findViewById<Button>(R.id.resetButton).visibility = View.VISIBLE
         }
-        // Enables levels 1 up to the stored level. Values above 21 would look up ids such as
-        // level22Addition that the layout may not contain, and the cast would then fail.
+        // Enables levels 1 up to the stored level, capped at 20.
         for(j in 1..minOf(currentLevel, 20)){
             // Builds the id name from the level number, so layout ids must follow the pattern
             // levelNAddition exactly.
